@@ -1,0 +1,104 @@
+package lorreVel.components.serverside;
+
+import AppServer.basic.PDAppServerControlObject;
+import AppServer.basic.PDAppServerException;
+
+import java.util.Hashtable;
+
+/**
+ * Server side of the bar diagram. It turns the control's state into the VALUE XML that the client
+ * control reads.
+ */
+public class BarDiagramControl extends PDAppServerControlObject
+{
+	public BarDiagramControlInfo barDiagramInfo;
+	
+	private String steps;
+	private String range;
+	private String marks;
+	private String color;
+	
+	/**
+	 * Creates a new instance of BarDiagramControl
+	 */
+	public BarDiagramControl(BarDiagramControlInfo info) throws PDAppServerException
+	{
+		super();
+		
+		steps="";
+		range="";
+		marks="";
+		color="";
+		
+		barDiagramInfo = info;
+		// The control is registered under its instance name only when a mask is present.
+		if(info.mask != null)
+			info.mask.registerBusinessComponent(info.instanceName, this);
+	}
+	
+	public String generateValue() throws PDAppServerException
+	{
+		String outString = "";
+		
+		// now output the actual value
+		outString += "<MESSURED_VALUE value=\""+convertToXMLString(value)+"\" />";
+		
+		outString+=steps;
+		outString+=range;
+		outString+=marks;
+		outString+=color;
+		
+		return outString;
+		
+	}
+	
+	public String show(Hashtable parameters) throws PDAppServerException
+	{	
+		String outString = "";
+		// The client finds its node by the mask_instance and control attributes.
+		outString += "<VALUE mask_instance=\""+barDiagramInfo.mask.getInstance()+"\" control=\""+barDiagramInfo.instanceName+"\">";
+		
+		
+		outString += "<VISIBLE_STATUS status=\""+visibleState+"\" />";
+
+		outString += generateValue();
+		
+		outString += "</VALUE>";
+		
+		return outString;
+	}
+	
+	/**
+	 * Returns the control name of the control instance
+	 * @return The control name of this instance (String)
+	 */
+	
+	public String getInstanceName()
+	{
+		return barDiagramInfo.instanceName;
+	}
+	
+	public void setRange(int min, int max)
+	{
+		// For example, setRange(0, 100) gives <RANGE min="0" max="100" />. A later call replaces
+		// the fragment rather than adding to it.
+		range="<RANGE "+"min=\""+min+"\" max=\""+max+"\" />";
+	}
+	
+	public void setSteps(int step1, int step2)
+	{
+		steps="<STEPS "+"step1=\""+step1+"\" step2=\""+step2+"\" />";
+	
+	}
+	
+	public void setMarks(int mark1, int mark2)
+	{
+		marks="<MARKS "+"mark1=\""+mark1+"\" mark2=\""+mark2+"\" />";
+	}
+	
+	public void setColor(String color)
+	{
+		color="<COLOR "+"color=\""+color+"\" />";
+	}
+	
+}
