@@ -18,7 +18,6 @@ import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.Timer;
 
-import wow.basic.communication.SerialCommunicationException;
 import wow.basic.communication.SerialPortInfo;
 
 /**

@@ -413,8 +413,9 @@ public class WoWCoolius2700PCModuleApplication extends ModuleApplication
 			// These are separate ifs rather than else-ifs, but each tests a different first
 			// character, so at most one result mask is shown. Characters 1 to 6 select quickcheck,
 			// evacuation, recover, charge oil, charge refrigerant and automatic service results;
-			// data starting with anything else shows no mask.
-			if(storageInfo.DATA.startsWith("2")) {
+			// a flushing result ('8') has the evacuation layout and shows in its mask; data
+			// starting with anything else shows no mask.
+			if(storageInfo.DATA.startsWith("2") || storageInfo.DATA.startsWith("8")) {
 				Mask_manualservice_evacuation_result_print_stepImpl resultMask = (Mask_manualservice_evacuation_result_print_stepImpl) application.getMask(_session, "lorreVel.masks.Mask_manualservice_evacuation_result_print_stepImpl", "values");
 				resultMask.setValues(clientInfo, doc, storageInfo.DATA);
 				resultMask.showMaskWindow(-100, -100, 10, 10, false, false, false, false, false, false, false, 0, _session, _params, xmlContainer);

@@ -59,7 +59,7 @@ public class Mask_automaticservice_evacuation_test_stepImpl extends Mask_service
 				edit_time_leaktest.getInstanceName(), "", "", "",
 				bar_time.getInstanceName(), "", "", "", 
 				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" ,"", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "", "", "", "","", session, params, xmlContainer);
+				"", "", "", "", "", "", "", "", "", "", "", session, params, xmlContainer);
 		// On status 9 the button is relabelled #next#. That label is neither empty nor #pause#, so
 		// the next onPause call takes the start branch.
 		if (control.getRunningOperationStatus() == 9) {

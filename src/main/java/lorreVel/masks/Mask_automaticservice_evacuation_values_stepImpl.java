@@ -63,7 +63,7 @@ public class Mask_automaticservice_evacuation_values_stepImpl extends Mask_servi
 				edit_time.getInstanceName(), "", "", "",
 				bar_time.getInstanceName(), "", "", "", 
 				"", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "" ,"", "", "", "", "",
-				"", "", "", "", "", "", "", "", "", "", "", "", "","", session, params, xmlContainer);
+				"", "", "", "", "", "", "", "", "", "", "", session, params, xmlContainer);
 		// Status 9 relabels the button #next#, so the following onPause resumes via start instead
 		// of pausing.
 		if (control.getRunningOperationStatus() == 9) {

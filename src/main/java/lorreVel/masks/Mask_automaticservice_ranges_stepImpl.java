@@ -205,9 +205,10 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 
 			boolean tooLessOil=false;
 
-			// The oil check fails if the requested amount exceeds the chosen vessel's level, or if
-			// that level is already below the vessel's minimum. Vessels 3 and 4 are checked only
-			// when getOil34() is 1.
+			// Oil is checked only when an amount other than 0 is requested. The check fails if the
+			// requested amount exceeds the chosen vessel's level, or if that level is already below
+			// the vessel's minimum. Vessels 3 and 4 are checked only when getOil34() is 1.
+			if(oil!=0)
 			switch(getInt(combobox_oil_vessel.getValue())){
 				case 1:
 					if(oil>control.getOil_level1()||control.getOil_level1()<control.getMIN_OIL1()){
@@ -403,9 +404,6 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 		if(variations.length==0){
 			button_solldatenBtn.setVisibleStateHidden();
 			xmlContainer.insertValue(button_solldatenBtn.show(params));
-			
-			edit_chargerefrigerant.setValue("0");
-			xmlContainer.insertValue(edit_chargerefrigerant.show(params));
 
 			xmlContainer.setDrawMode("valueupdate");
 		}else{

@@ -62,7 +62,7 @@ public class Mask_automaticservice_recover_test_stepImpl extends Mask_service_re
 				"", "", edit_cycle.getInstanceName(), edit_time_recover_pause.getInstanceName(),
 				"", "", "", bar_time.getInstanceName(), "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "",
+                "", "", "", "", "", "", "",
                 session, params, xmlContainer);
 
 		// status 9: offer the next step
@@ -101,7 +101,7 @@ public class Mask_automaticservice_recover_test_stepImpl extends Mask_service_re
 		InternalAirconProcedureStepInterface nextStep = (InternalAirconProcedureStepInterface) application
 				.getMask(
 						session,
-						"lorreVel.masks.Mask_automaticservice_vacuum_values_stepImpl",
+						"lorreVel.masks.Mask_automaticservice_evacuation_values_stepImpl",
 						"vacuum_values");
 		// The next step is looked up by class name and the instance "vacuum_values". Showing it is
 		// left to the control.

@@ -73,7 +73,7 @@ public class Mask_automaticservice_recover_values_stepImpl extends Mask_service_
                 bar_refrigerant.getInstanceName(), "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", session, params, container);
+                "", "", session, params, container);
 
         // Only status 9 relabels the button here; for other statuses it keeps whatever label
         // onPause last set.

@@ -112,9 +112,6 @@ public class Mask_calibration_sensorsImpl extends Mask_calibration_sensorsStub i
 							"", 
 							"", 
 							"", 
-							"", 
-							"", 
-							"", 
 							session,
 							params,
 							xmlContainer

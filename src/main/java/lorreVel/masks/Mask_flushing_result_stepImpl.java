@@ -449,7 +449,6 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 		if(document != null && (!"".equals(edit_carnumber.getValue()) || !"".equals(edit_vin.getValue())))
 		{
 			CommunicationInterfaceApplication.STORAGE_INFO info = new CommunicationInterfaceApplication.STORAGE_INFO();
-			// Data type 8 matches the leading "8" line written by saveValues.
 			info.DATA_TYPE = 8;
 			info.VERSION = 1;
 			info.DATA = saveValues();
@@ -458,8 +457,7 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 			Application.SYSTEM system = document.getSystem();
 			Application.MODEL currentSelection = system.getModel();
 			currentSelection.addSelectedProperty(application.new PROPERTY(document, 1, "PLATE_NUMBER", edit_carnumber.getValue()));
-			// The VIN field value is stored under the property name VARIATION.
-			currentSelection.addSelectedProperty(application.new PROPERTY(document, 1, "VARIATION", edit_vin.getValue()));
+			currentSelection.addSelectedProperty(application.new PROPERTY(document, 1, "VIN", edit_vin.getValue()));
 
 			InternalStorageDataProviderFactory storage_factory = new InternalStorageDataProviderFactory(application, session, parameters, display);
 			storage_factory.getInternalStorageInterface(session, parameters, display).saveInformation(getInstance(), document, clientInfo, info, null, session, parameters, display);

@@ -114,10 +114,10 @@ public class Mask_manualservice_chargeoil_result_print_stepImpl extends Mask_man
 		// HTML line breaks in the comment become newlines in the report text box.
 		super.report_manualservice_chargeoil_result.addElementData("comments_value", "TEXTBOX", (values[4].replace("<br>", "\n")));
 		
-		super.report_manualservice_chargeoil_result.addElementData("oil_ist", "TEXTBOX", values[5]);
-		super.report_manualservice_chargeoil_result.addElementData("dye_ist", "TEXTBOX", values[6]);
-		super.report_manualservice_chargeoil_result.addElementData("oil_soll", "TEXTBOX", values[7]);
-		super.report_manualservice_chargeoil_result.addElementData("dye_soll", "TEXTBOX", values[8]);
+		super.report_manualservice_chargeoil_result.addElementData("oil_ist", "TEXTBOX", values[6]);
+		super.report_manualservice_chargeoil_result.addElementData("dye_ist", "TEXTBOX", values[8]);
+		super.report_manualservice_chargeoil_result.addElementData("oil_soll", "TEXTBOX", values[5]);
+		super.report_manualservice_chargeoil_result.addElementData("dye_soll", "TEXTBOX", values[7]);
 		
 		// All element data must be added before show(params) renders the report.
 		xmlContainer.insertValue(super.report_manualservice_chargeoil_result.show(params));

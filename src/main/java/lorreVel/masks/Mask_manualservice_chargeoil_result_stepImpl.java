@@ -271,9 +271,10 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 			report_manualservice_chargeoil_result.addElementData("client_street",	"TEXTBOX", "");
 			report_manualservice_chargeoil_result.addElementData("client_city", 	"TEXTBOX", "");
 		}
-		text += application.getLabel("#INJECT_OIL#") + "\n";
-		text += application.getLabel("#REFRIGERANT#") + " ist: " + control.getValue("charged_amount", "0") + application.getLabel("#GR#") + "\n";
-		text += application.getLabel("#REFRIGERANT#") + " soll: " + control.getValue("chargerefrigerant", "0") + application.getLabel("#GR#") + "\n";
+		text += application.getLabel("#INJECT_OIL#") + " ist: " + edit_oil_ist.getValue() + application.getLabel("#GR#") + "\n";
+		text += application.getLabel("#INJECT_OIL#") + " soll: " + edit_oil_soll.getValue() + application.getLabel("#GR#") + "\n";
+		text += application.getLabel("#INJECT_DYE#") + " ist: " + edit_dye_ist.getValue() + application.getLabel("#GR#") + "\n";
+		text += application.getLabel("#INJECT_DYE#") + " soll: " + edit_dye_soll.getValue() + application.getLabel("#GR#") + "\n";
 		String error = control.getValue("error", "");
 		if (!"".equals(error)) {
 			// The error text uses <br> line breaks, and they are turned into real newlines for

@@ -167,14 +167,12 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
       }
     }
     // There is one entry per distinct coolant amount. With none, the button is hidden and the
-    // amount is set to 0. With one, it is applied directly. With more, the user picks from a list.
+    // stored amount stays. With one, it is applied directly. With more, the user picks from a list.
     SolldatenVariation[] variations = variations_table.values().toArray(new SolldatenVariation[0]);
     if(variations.length == 0) // Keine Daten vorhanden
     {
       button_solldatenBtn.setVisibleStateHidden();
       xmlContainer.insertValue(button_solldatenBtn.show(params));
-      edit_chargerefrigerant.setValue("0");
-      xmlContainer.insertValue(edit_chargerefrigerant.show(params));
       xmlContainer.setDrawMode("valueupdate");
     }
     else if(variations.length == 1) // Eine Sollwert-Quelle

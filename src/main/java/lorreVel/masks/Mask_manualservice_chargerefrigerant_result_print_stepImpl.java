@@ -118,8 +118,8 @@ public class Mask_manualservice_chargerefrigerant_result_print_stepImpl extends 
         report_manualservice_chargerefrigerant_result.addElementData("inspector", "TEXTBOX", values[3]);
         // "<br>" markers are turned into line breaks for the report text box.
         report_manualservice_chargerefrigerant_result.addElementData("comments_value", "TEXTBOX", values[4].replace("<br>", "\n"));
-        report_manualservice_chargerefrigerant_result.addElementData("refrigerant_charged", "TEXTBOX", values[5]);
-        report_manualservice_chargerefrigerant_result.addElementData("refrigerant_soll", "TEXTBOX", values[6]);
+        report_manualservice_chargerefrigerant_result.addElementData("refrigerant_charged", "TEXTBOX", values[6]);
+        report_manualservice_chargerefrigerant_result.addElementData("refrigerant_soll", "TEXTBOX", values[5]);
         
         // All element data must be added before show(params) renders the report.
         xmlContainer.insertValue(report_manualservice_chargerefrigerant_result.show(params));

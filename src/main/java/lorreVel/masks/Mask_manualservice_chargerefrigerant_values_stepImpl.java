@@ -62,7 +62,7 @@ public class Mask_manualservice_chargerefrigerant_values_stepImpl extends Mask_s
                 edit_high_side.getInstanceName(), edit_low_side.getInstanceName(), "",
                 edit_refrigerant.getInstanceName(), "", "", "", bar_refrigerant.getInstanceName(), "", "", "", "", "",
                 "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-                "", "", "", "", "", "", "", "", "", "", "", session, params, xmlContainer);
+                "", "", "", "", "", "", "", "", "", "", session, params, xmlContainer);
 
         // status 9: the running operation waits for the user to continue
         if (control.getRunningOperationStatus() == 9) {

@@ -69,15 +69,9 @@ public class Mask_manualservice_info_stepImpl extends Mask_manualservice_info_st
     }
 
     public void onPrev(Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {
-        // Stopping happens in every case, even when the step stays shown below.
+        // Stopping shows the first step of the procedure that uses this step (manual service,
+        // automatic service, flushing or quick check).
         control.stop(session, params, container);
-        // While the info text contains message 11461, the step stays on screen after stopping.
-        // Otherwise the "menu" instance of the menu step mask is shown.
-        if (control.getValue("info", "default_info value").indexOf(application.getMessage(11461, "Self purge Mode aktiv !")) == -1) {
-            InternalAirconProcedureStepInterface prev =
-                    (InternalAirconProcedureStepInterface) application.getMask(session, "lorreVel.masks.Mask_manualservice_menu_stepImpl", "menu");
-            control.showStep(prev, session, params, container);
-        }
     }
 
     public void onNext(Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {

@@ -11,6 +11,7 @@ import AppServer.display_logic.XMLDisplayPluginContainer;
 import AppServer.factories.InternalStorageDataProviderFactory;
 import AppServer.interface_logic.InternalBackFunctionCallbackInterface;
 import AppServer.interface_logic.InternalBackFunctionInterface2;
+import AppServer.interface_logic.InternalDocumentReceiverInterface;
 import AppServer.interface_logic.InternalGUIComponentInterface;
 import AppServer.interface_logic.InternalPrintFunctionInterface;
 import AppServer.interface_logic.InternalStorageCallBackInterface;
@@ -28,7 +29,7 @@ import lorreVel.interfaces.InternalAirconProcedureStepInterface;
 
 import wuerth_auto.application.WuerthAutoApplication;
 
-public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservice_recover_result_stepStub implements InternalAirconProcedureStepInterface, InternalAirconCountdownInterface, InternalPrintFunctionInterface, InternalBackFunctionInterface2, InternalStorageCallBackInterface
+public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservice_recover_result_stepStub implements InternalAirconProcedureStepInterface, InternalAirconCountdownInterface, InternalPrintFunctionInterface, InternalBackFunctionInterface2, InternalStorageCallBackInterface, InternalDocumentReceiverInterface
 {
 	//Kunde waehlen oder anlegen
 	PDMaskEquivalent storageSearchClientMask = null;
@@ -580,4 +581,8 @@ class PrinterVariation extends Variation
 	}
 	
 	public void setInternalBackFunctionCallbackInterface(InternalBackFunctionCallbackInterface callback_interface, Session session, Hashtable parameters, XMLDisplayPluginContainer container) throws PDAppServerException{}
+
+	public void setDocument(Application.DOCUMENT d, Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {
+		document = d;
+	}
 }

@@ -137,8 +137,6 @@ public class Mask_manualservice_recover_values_stepImpl extends Mask_service_rec
         "", // edit_cyl_temp_stages
         "", // edit_cyl_startweight
         "", // bar_cylweight
-        "", // edit_cyl_lastweight
-        "", // page_background_color
         session,
         contentManagerResultSet,
         xmlDisplayPluginCont);

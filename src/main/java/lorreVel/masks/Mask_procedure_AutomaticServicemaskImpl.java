@@ -112,6 +112,7 @@ public class Mask_procedure_AutomaticServicemaskImpl extends Mask_procedure_func
 		// Stored before any branch runs, so a cancel arriving during this call already sees the
 		// new status.
 		this.runningOperationStatus = runningOperationStatus;
+		super.setRunningOperationStatus(runningOperationStatus);
 		NumberFormat nf = NumberFormat.getNumberInstance();
 		nf.setMaximumFractionDigits(2);
 		nf.setMinimumFractionDigits(2);
@@ -529,5 +530,6 @@ public class Mask_procedure_AutomaticServicemaskImpl extends Mask_procedure_func
 	public void setDocument(Application.DOCUMENT document, Session session, Hashtable params,XMLDisplayPluginContainer xmlDisplayPluginContainer) throws PDAppServerException
 	{
 		this.document = document;
+		super.setDocument(document, session, params, xmlDisplayPluginContainer);
 	}
 }

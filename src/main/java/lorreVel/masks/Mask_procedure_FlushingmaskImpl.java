@@ -133,25 +133,16 @@ public class Mask_procedure_FlushingmaskImpl extends Mask_procedure_functionmask
 
 	case 9:
 	case 1:
-		// Statuses 1 and 9 toggle the run. The first report starts it and shows the values step
-		// with error and result cleared; the next one ends it and shows the result step. For
-		// example, 1 leads to the values step, and a second 1 leads to the result step.
-		started = !started;
-		if (started) {
+		// Statuses 1 and 9 start the run once and show the values step with error and result
+		// cleared. A pause (9) or the resume (1) after it keeps the run going; status 2 ends it.
+		if (!started) {
+			started = true;
 			addValue("error", "");
 			addValue("result", "");
 			showStep((InternalAirconProcedureStepInterface)application.getMask(session,
 					"lorreVel.masks.Mask_flushing_values_stepImpl", "values"),
 					session, configValues, xmldisplaypluginContainer);
-		} else {
-			// auto_recover stays set here; the next status 0 clears it because started is now
-			// false.
-			addValue("result", application.getMessage(11615, "Flush finished.") + (auto_recover ? 
-				"<br>" + application.getMessage(11616, "Automatic suction was conducted.") : ""));
-			showStep((InternalAirconProcedureStepInterface)application.getMask(session,
-					"lorreVel.masks.Mask_flushing_result_stepImpl", "values"),
-					session, configValues, xmldisplaypluginContainer);
-		}			
+		}
 		break;
 	case 2:
 		// Only a started run produces a result. started is cleared first, so a repeated status 2
@@ -288,8 +279,8 @@ public class Mask_procedure_FlushingmaskImpl extends Mask_procedure_functionmask
 		
 	case 6:
 		// For operation 1 this only announces the auto recover. For operation 2 the run is marked
-		// as started with auto_recover set, so the next status 1 or 9 ends it with the suction
-		// note. Other operations are ignored.
+		// as started with auto_recover set, so its status 2 ends it with the suction note. Other
+		// operations are ignored.
 		switch(runningOperation) {
 		case 1:
 			addValue("info", getWarning(application.getMessage(11554, "Auto recover will start in 15 sec.")));

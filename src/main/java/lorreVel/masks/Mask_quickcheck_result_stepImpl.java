@@ -253,8 +253,8 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     text += "HD: " + control.getValue("high_pressure", "0") + " bar\n";
     text += "ND: " + control.getValue("low_pressure", "0") + " bar\n";
     // Here a missing temperature defaults to "0", so only an explicit -200 value prints as "-".
-    text += application.getLabel("#TEMPERATURE#") + ": " + ("-200".equals(control.getValue("ambient_temperature", "0")) ? "-" : control.getValue("ambient_temperature", "0")) + " &#248;C\n";
-    text += application.getLabel("#VENT_TEMPERATURE#") + ": " + ("-200".equals(control.getValue("vent_temperature", "0")) ? "-" : control.getValue("vent_temperature", "0")) + " &#248;C\n";
+    text += application.getLabel("#TEMPERATURE#") + ": " + ("-200".equals(control.getValue("ambient_temperature", "0")) ? "-" : control.getValue("ambient_temperature", "0")) + " \u00b0C\n";
+    text += application.getLabel("#VENT_TEMPERATURE#") + ": " + ("-200".equals(control.getValue("vent_temperature", "0")) ? "-" : control.getValue("vent_temperature", "0")) + " \u00b0C\n";
 
     text += application.getLabel("#TEMPERATURE_MESSUREMENT#") + ": " + result_temp + "\n";
     text += application.getLabel("#PRESSURE#") + ": " + result_pressure + "\n";
@@ -348,7 +348,7 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
       report_quickcheck_result.addElementData("oil_ist", "TEXTBOX", edit_temperature_test.getValue());
       report_quickcheck_result.addElementData("dye_ist", "TEXTBOX", edit_pressure_test.getValue());
 
-      report_quickcheck_result.addElementData("snooper_result", "TEXTBOX", !"1".equals(control.getValue("snooper", "1")) ? getFaultcodeDetailsAsHTML(1, control.getCodes()) : "");
+      report_quickcheck_result.addElementData("snooper_result", "TEXTBOX", !"1".equals(control.getValue("snooper", "1")) ? getFaultcodeDetailsAsHTML(1, control.getCodes()).replace("\n", "<br>") : "");
       
       // Drucken ...
       xmlContainer.insertValue(report_quickcheck_result.show(params));
@@ -565,7 +565,7 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     value += "\nleak_test_time=" + edit_high_pressure.getValue();
     value += "\noil_ist=" + edit_temperature_test.getValue();
     value += "\ndye_ist=" + edit_pressure_test.getValue();
-    value += "\nsnooper=" + (!"1".equals(control.getValue("snooper", "1")) ? "Ergebnis Steuerger\u00e4tediagnose: Es sind Fehler gespeichert<br>796: Innenraumtemperatursensor defekt" : "");
+    value += "\nsnooper=" + (!"1".equals(control.getValue("snooper", "1")) ? getFaultcodeDetailsAsHTML(1, control.getCodes()).replace("\n", "<br>") : "");
     
     return value;
   }

@@ -68,7 +68,7 @@ public class Mask_quickcheck_temperature_stepImpl extends Mask_quickcheck_temper
         // position changes its role.
         control.initStepMask(this.getInstance(), "", "", "", "", "", "", edit_temperature.getInstanceName(), "", "", "",
         bar_temperature.getInstanceName(), "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "",
-        "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", session,
+        "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", session,
         inData, xmlContainer);
         // Settings are fetched after the step mask is initialised and before the layout goes into
         // the container.

@@ -89,7 +89,7 @@ implements InternalAirconProcedureStepInterface,
 				port != null && "".equals(myApp.getSensor0Type(session)) ? "" : bar_temperature.getInstanceName(),
 				port != null && "".equals(myApp.getSensor0Type(session)) ? "" : myApp.getSensor0Id(session),
 				"", "", "", "", "", "", "", "", "",
-				"", "", "", "", "", "", "", "", "",
+				"", "", "", "", "", "", "", "", "", "", "", "",
 				session,
 				params,
 				xmlContainer);

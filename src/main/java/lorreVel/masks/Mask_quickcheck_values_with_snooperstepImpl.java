@@ -154,7 +154,6 @@ InternalDeviceUsageInterface
 				"",
 				"",
 				"",
-				"",
 				(port != null && "".equals(myApp.getSensor0Type(session))) ? "" : edit_sensor0Temperature
 						.getInstanceName(), (port != null && "".equals(myApp.getSensor0Type(session))) ? "" : bar_temperature.getInstanceName(), (port != null && "".equals(myApp.getSensor0Type(session))) ? ""
 						: myApp.getSensor0Id(session),
@@ -163,9 +162,6 @@ InternalDeviceUsageInterface
 						"","","","","","",
 						"",
 						"","","","","","",
-						"",
-						"",
-						"",
 						"",
 						session, params, containerObj);
 

@@ -112,11 +112,8 @@ public class Mask_sensorsImpl extends Mask_sensorsStub implements MeassurementSt
             double oil_level1, double oil_level2, int errorCode, Session session,
             Hashtable params, XMLDisplayPluginContainer xmlContainer)
             throws PDAppServerException {
-        // Only sensor 0's temperature field receives the reading, e.g. temp 21.5 is shown as
-        // "21.5". The other slots' temperature fields are left unchanged here.
-        edit_sensor0Temperature.setValue(""+temp);
-        xmlContainer.insertValue(edit_sensor0Temperature.show(params));
-        xmlContainer.setDrawMode("valueupdate"); 
+        // The sensors' temperatures are kept live through initStepMask; the third value here is
+        // the recovered-oil level, not a temperature.
     }
 
     @Override

@@ -1015,7 +1015,7 @@ public class MeassurementStepControl extends PDAppServerControlObject implements
 	
 
 	/**
-	 * Builds a call of client function 'startCountdown' without parameters.
+	 * Builds the call of client function 'stopCountdown'.
 	 * 
 	 * @return XML string with the function call
 	 */
@@ -1023,7 +1023,7 @@ public class MeassurementStepControl extends PDAppServerControlObject implements
 		String outString = "";
 		outString += "<VALUE mask_instance=\""+meassurementStepInfo.mask.getInstance()+"\" control=\""+meassurementStepInfo.instanceName+"\">";
 			outString += "<OBJECT name=\"FUNCTION\">";
-				outString += "<FUNCTION name=\"startCountdown\">";
+				outString += "<FUNCTION name=\"stopCountdown\">";
 				outString += "</FUNCTION>";
 			outString += "</OBJECT>";
 		outString += "</VALUE>";

@@ -1,0 +1,44 @@
+// Stand-in for the host's device handler (which mask holds which device).
+package AppServer.factories;
+
+import AppServer.basic.PDAppServerException;
+import AppServer.basic.Session;
+import AppServer.business_logic.Application;
+import AppServer.display_logic.XMLDisplayPluginContainer;
+import AppServer.interface_logic.InternalDeviceSerialDiagnosisRequestInterface;
+
+import java.util.Hashtable;
+import java.util.Map;
+import java.util.WeakHashMap;
+
+/**
+ * One per application: records the blocking code and mask of each blocked device. No serial
+ * diagnosis device is attached to this host.
+ */
+public class InternalDeviceHandler {
+	private static final Map<Application, InternalDeviceHandler> HANDLERS = new WeakHashMap<Application, InternalDeviceHandler>();
+
+	private final Hashtable<Integer, String[]> blocked = new Hashtable<Integer, String[]>();
+
+	public static synchronized InternalDeviceHandler getInstance(Application app) {
+		return HANDLERS.computeIfAbsent(app, a -> new InternalDeviceHandler());
+	}
+
+	public void blockDevice(int deviceId, String blockingCode, String maskInstance, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
+		blocked.put(deviceId, new String[] { blockingCode, maskInstance });
+	}
+
+	/** Frees the device when the blocking code matches. */
+	public void unBlockDevice(int deviceId, String blockingCode, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
+		String[] b = blocked.get(deviceId);
+		if (b != null && String.valueOf(b[0]).equals(String.valueOf(blockingCode))) blocked.remove(deviceId);
+	}
+
+	public boolean isBlocked(int deviceId) {
+		return blocked.containsKey(deviceId);
+	}
+
+	public InternalDeviceSerialDiagnosisRequestInterface getDeviceSerialDiagnosisInterfaceWithID(int id, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
+		return null;
+	}
+}

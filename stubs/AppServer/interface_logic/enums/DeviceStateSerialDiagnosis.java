@@ -1,0 +1,6 @@
+// Stand-in for the host's states of a diagnosis device.
+package AppServer.interface_logic.enums;
+
+public enum DeviceStateSerialDiagnosis {
+	CONNECTED, DISCONNECTED
+}
