@@ -644,9 +644,10 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			post(FUNCTION_leak, "leak");
 		}
 		leakWarning = leak;
-		// no idle report after an end: it would replace the result with the menu
-		boolean ended = lastStatus == 2 || lastStatus == 3;
-		if ((op != lastOperation || status != lastStatus) && !(ended && status == 0)) {
+		// no idle report after an end (it would replace the result with the menu), nor for an
+		// operation that is set but not started
+		boolean idle = status == 0 && (lastStatus == 2 || lastStatus == 3 || op < 20);
+		if ((op != lastOperation || status != lastStatus) && !idle) {
 			lastOperation = op;
 			lastStatus = status;
 			post(FUNCTION_statusChanged, "statusChanged", op, status, errorCode, hp, lp, refrigerantRecoveredAmount,

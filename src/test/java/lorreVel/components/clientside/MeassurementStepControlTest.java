@@ -7,11 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.OutputStream;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
@@ -25,7 +31,10 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
+import AppServer.basic.PDAppServerXMLEdit;
+import host.Launcher;
 import pdthinclient.displayplugin.DisplayObject;
 import pdthinclient.displayplugin.MainContainerInterface;
 import pdthinclient.displayplugin.MaskObject;
@@ -33,8 +42,9 @@ import station.Station;
 import wow.basic.communication.SerialPortInfo;
 
 /**
- * The client's own rules against the stand-in station: FUNCTIONs become link calls, the answers
- * keep the server's layouts, the countdown ends with countdownReached.
+ * The manual service's menu with live values through the host stand-in, then the client's own
+ * rules against the stand-in station: FUNCTIONs become link calls, the answers keep the server's
+ * layouts, the countdown ends with countdownReached.
  */
 class MeassurementStepControlTest {
 
@@ -62,6 +72,7 @@ class MeassurementStepControlTest {
 
 	@BeforeAll
 	static void station() throws Exception {
+		System.setProperty("java.awt.headless", "true");
 		port = System.getProperty("java.io.tmpdir") + "/msc-station-" + UUID.randomUUID();
 		station = startStation(port);
 	}
@@ -150,6 +161,29 @@ class MeassurementStepControlTest {
 			for (int n = 0; n < (Integer) groups[i]; n++)
 				t.add((Class<?>) groups[i + 1]);
 		return t.toArray(new Class<?>[0]);
+	}
+
+	@Test
+	void theManualServiceMenuShowsLiveValues(@TempDir Path hostDir) throws Exception {
+		Properties config = new Properties();
+		config.setProperty("2700PCPORT", SerialPortInfo.toSerializedString(new SerialPortInfo(port, new String[] { "PTY Device" })));
+		try (OutputStream out = Files.newOutputStream(hostDir.resolve("host-config.properties"))) {
+			config.store(out, null);
+		}
+		System.setProperty("host.dir", hostDir.toString());
+		try {
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			Launcher launcher = new Launcher(new PrintStream(output, true));
+			assertTrue(launcher.command("function 2"), output::toString);
+			PDAppServerXMLEdit highSide = (PDAppServerXMLEdit) launcher.getCurrentMask().getBusinessComponents().get("high_side");
+			long end = System.currentTimeMillis() + 10000;
+			while (highSide.getValue().isEmpty() && System.currentTimeMillis() < end)
+				Thread.sleep(50);
+			assertTrue(Double.parseDouble(highSide.getValue()) > 0, "live high pressure on the menu step");
+			assertTrue(output.toString().contains("menu.low_side = "), output::toString);
+		} finally {
+			System.clearProperty("host.dir");
+		}
 	}
 
 	@Test
