@@ -68,6 +68,8 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	private static MeassurementStepControl linked;
 	private final ArpComm comm = new ArpComm(log);
 	private boolean open;
+	/** Another control took the link over */
+	private volatile boolean released;
 	private SerialPortInfo port;
 	private String[] stepMask = new String[0];
 	private ScheduledFuture<?> countdown;
@@ -175,7 +177,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 				run(name, p);
 			} catch (Exception e) {
 				log.append(name + ": " + e + "\n");
-				post(FUNCTION_setError, "setError", e.getLocalizedMessage() == null ? e.toString() : e.getLocalizedMessage());
+				// a call while another control holds the link is dropped; a lost link is reported by setError
+				if (!(e instanceof NotLinked) && !released)
+					post(FUNCTION_setError, "setError", e.getLocalizedMessage() == null ? e.toString() : e.getLocalizedMessage());
 			}
 		});
 	}
@@ -288,9 +292,16 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		}
 	}
 
+	/** The link is not open */
+	static class NotLinked extends ArpException {
+		NotLinked() {
+			super("not connected");
+		}
+	}
+
 	private ArpComm comm() throws ArpException {
 		if (!open)
-			throw new ArpException("not connected");
+			throw new NotLinked();
 		return comm;
 	}
 
@@ -313,8 +324,10 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** Opens the link on the port and makes the station answer it. */
 	private void open(SerialPortInfo port) throws Exception {
 		synchronized (MeassurementStepControl.class) {
-			if (linked != null && linked != this)
+			if (linked != null && linked != this) {
+				linked.released = true;
 				linked.close();
+			}
 			linked = this;
 		}
 		close();
@@ -330,6 +343,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		if (!answered)
 			throw new ArpException("no answer on " + port.getPortName());
 		open = true;
+		released = false;
 		lastOperation = 20;
 		lastStatus = 0;
 	}

@@ -181,6 +181,7 @@ class MeassurementStepControlTest {
 				Thread.sleep(50);
 			assertTrue(Double.parseDouble(highSide.getValue()) > 0, "live high pressure on the menu step");
 			assertTrue(output.toString().contains("menu.low_side = "), output::toString);
+			launcher.command("back");
 		} finally {
 			System.clearProperty("host.dir");
 		}
