@@ -292,6 +292,8 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 		out.println((XMLDisplayPluginContainer.FRAME.equals(kind) ? "frame shows " : "mask shown: ") + describe(m));
 		if (XMLDisplayPluginContainer.FRAME.equals(kind)) shownInFrame = m;
 		else shownMask = m;
+		// A step shown by a station answer, outside a command, becomes the mask the user acts on.
+		if (XMLDisplayPluginContainer.FRAME.equals(kind) && !Thread.holdsLock(this)) current = m;
 	}
 
 	private static Element parse(String xml) {

@@ -7,18 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.OutputStream;
-import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Properties;
-import java.util.UUID;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -35,10 +28,10 @@ import org.junit.jupiter.api.io.TempDir;
 
 import AppServer.basic.PDAppServerXMLEdit;
 import host.Launcher;
+import host.StationHost;
 import pdthinclient.displayplugin.DisplayObject;
 import pdthinclient.displayplugin.MainContainerInterface;
 import pdthinclient.displayplugin.MaskObject;
-import station.Station;
 import wow.basic.communication.SerialPortInfo;
 
 /**
@@ -48,38 +41,19 @@ import wow.basic.communication.SerialPortInfo;
  */
 class MeassurementStepControlTest {
 
-	static Process station;
+	static StationHost station;
 	static String port;
-
-	/** Starts the stand-in station (clock x20) behind a pseudo-terminal linked at link. */
-	static Process startStation(String link) throws Exception {
-		Process socat = new ProcessBuilder("socat", "PTY,link=" + link + ",raw,echo=0", "STDIO").start();
-		Thread t = new Thread(() -> {
-			try {
-				Station.run(20, 0, socat.getInputStream(), socat.getOutputStream());
-			} catch (Exception e) {
-				// the line closed
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-		long end = System.currentTimeMillis() + 10000;
-		while (!new File(link).exists() && System.currentTimeMillis() < end)
-			Thread.sleep(50);
-		assertTrue(new File(link).exists(), "station link " + link);
-		return socat;
-	}
 
 	@BeforeAll
 	static void station() throws Exception {
 		System.setProperty("java.awt.headless", "true");
-		port = System.getProperty("java.io.tmpdir") + "/msc-station-" + UUID.randomUUID();
-		station = startStation(port);
+		station = new StationHost(20, 0);
+		port = station.port;
 	}
 
 	@AfterAll
 	static void stopStation() {
-		station.destroy();
+		station.close();
 	}
 
 	/** Records what the control hands to the server and shows. */
@@ -165,22 +139,15 @@ class MeassurementStepControlTest {
 
 	@Test
 	void theManualServiceMenuShowsLiveValues(@TempDir Path hostDir) throws Exception {
-		Properties config = new Properties();
-		config.setProperty("2700PCPORT", SerialPortInfo.toSerializedString(new SerialPortInfo(port, new String[] { "PTY Device" })));
-		try (OutputStream out = Files.newOutputStream(hostDir.resolve("host-config.properties"))) {
-			config.store(out, null);
-		}
-		System.setProperty("host.dir", hostDir.toString());
+		Launcher launcher = station.launch(hostDir);
 		try {
-			ByteArrayOutputStream output = new ByteArrayOutputStream();
-			Launcher launcher = new Launcher(new PrintStream(output, true));
-			assertTrue(launcher.command("function 2"), output::toString);
+			station.run("function 2");
 			PDAppServerXMLEdit highSide = (PDAppServerXMLEdit) launcher.getCurrentMask().getBusinessComponents().get("high_side");
 			long end = System.currentTimeMillis() + 10000;
 			while (highSide.getValue().isEmpty() && System.currentTimeMillis() < end)
 				Thread.sleep(50);
 			assertTrue(Double.parseDouble(highSide.getValue()) > 0, "live high pressure on the menu step");
-			assertTrue(output.toString().contains("menu.low_side = "), output::toString);
+			station.await("menu.low_side = ", 0);
 			launcher.command("back");
 		} finally {
 			System.clearProperty("host.dir");
