@@ -91,6 +91,8 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 		this.out = out;
 		client = new Client(this, app, session, out);
 		session.addParam("fileManager", new FileManager());
+		// the host names the folder of the module's images in this property
+		System.getProperties().putIfAbsent("lorreVel.image_base", Application.hostFile("images").toURI().toString());
 		app.registerModuleApplication(module);
 	}
 
@@ -128,7 +130,9 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 			case "functions": list(functionDocuments(c)); break;
 			case "function": {
 				Application.DOCUMENT d = functionDocuments(c).get(index(arg) - 1).getDocument();
-				open(module.getFunctionMaskInformation(d, new Application.DOCUMENT[0], session, p, c), d.getLink(), d, p, c);
+				// the vehicle's documents: its OBD diagnosis (type 1)
+				Application.DOCUMENT[] vehicle = { app.new DOCUMENT("OBD diagnosis", 1, "obd", 0, app.new EMPTY_SYSTEM(1, session)) };
+				open(module.getFunctionMaskInformation(d, vehicle, session, p, c), d.getLink(), d, p, c);
 				break;
 			}
 			case "variations": list(variations(c)); break;

@@ -23,11 +23,12 @@ import java.util.zip.CRC32;
  * Usage: Station [speed [error]] - speed = how much faster its clock runs (20: a 10 min evacuation takes 30 s);
  * error = code with which the first operation fails after 5 s of its time.
  *
- * Constraint ids (command 'S'): 1..14 the 14 constraints in setConstraints order, 17..24 type of sensor slot 0..7,
- * 30 workshop id, 48 "0" usage / "250" reset totals / "251" reset 100 h / "252" reset 300 h counter, 65 "0" open
+ * Constraint ids (command 'S'): the parameter numbers of the 14 constraints (CONSTRAINT_IDS, in setConstraints order) and
+ * of the settings (36 language, 37 date "YYMMDD", 38 time "HHMM", 39..46 the settings from pressure unit on), 17..24 type
+ * of sensor slot 0..7, 30 workshop id, 48 "0" usage / "250" reset totals / "251" reset 100 h / "252" reset 300 h counter, 65 "0" open
  * valves, 69 "1"/"0" dye after oil, 238 "0" factory settings.
  * Calibration ids (command 'L', value = the true reading now): 65290 suction, 65291 discharge kPa, 60940 and 65535
- * cylinder g, 65288 recovered oil, 65285..65287 and 65289 oil vessel 1..4; other ids are stored only.
+ * cylinder g, 65288 recovered oil, VESSEL_IDS oil vessel 1..4; other ids are stored only.
  * Error codes: 1 not enough refrigerant, 2 not enough oil, 5 manually cancelled, others from the error argument.
  */
 public class Station {
@@ -36,6 +37,7 @@ public class Station {
 	static final int UNKNOWN = 1, NOT_LINKED = 2, BUSY = 3, INVALID = 4, REFUSED = 5;
 	static final double[] DEFAULT_CONSTRAINTS = { 5, 50, 3, 10, 5, 2, 30, 2, 1000, 15, 50, 50, 50, 50 };
 	static final int MENU = 20;
+	static final int[] CONSTRAINT_IDS = { 0, 1, 2, 3, 4, 13, 34, 5, 6, 35, 7, 8, 9, 10 }, VESSEL_IDS = { 65285, 65286, 65297, 65295 };
 
 	private final double speed;
 	private final DataInputStream in;
@@ -140,6 +142,11 @@ public class Station {
 			linked = true;
 			interval = 1000;
 			sentStatus = -1;
+			// a new link finds an idle station at its menu, not the last result
+			if (!running) {
+				op = MENU;
+				done = failed = false;
+			}
 			return 0;
 		}
 		if (!linked)
@@ -415,8 +422,14 @@ public class Station {
 
 	private int constraint(int id, String value) throws IOException {
 		try {
-			if (id >= 1 && id <= 14)
-				constraints[id - 1] = Double.parseDouble(value);
+			int c = Arrays.stream(CONSTRAINT_IDS).boxed().toList().indexOf(id);
+			if (c >= 0)
+				constraints[c] = Double.parseDouble(value);
+			else if (id == 36 || id >= 39 && id <= 46)
+				settings[id == 36 ? 0 : id - 33] = Integer.parseInt(value);
+			else if ((id == 37 || id == 38) && value.matches(id == 37 ? "\\d{6}" : "\\d{4}"))
+				for (int i = 0; i < value.length() / 2; i++)
+					settings[(id == 37 ? 1 : 4) + i] = Integer.parseInt(value.substring(2 * i, 2 * i + 2));
 			else if (id >= 17 && id <= 24)
 				types[id - 17] = Integer.parseInt(value);
 			else if (id == 30)
@@ -460,11 +473,10 @@ public class Station {
 		case 65291: return discharge;
 		case 60940: case 65535: return cylinder;
 		case 65288: return recoveredOilLevel;
-		case 65285: return vessels[0];
-		case 65286: return vessels[1];
-		case 65287: return vessels[2];
-		case 65289: return vessels[3];
-		default: return 0;
+		default: {
+			int v = Arrays.stream(VESSEL_IDS).boxed().toList().indexOf(id);
+			return v < 0 ? 0 : vessels[v];
+		}
 		}
 	}
 
@@ -501,6 +513,9 @@ public class Station {
 		if (slot < 0 || slot > 7 || mode != 1 && mode != 2)
 			return INVALID;
 		if (mode == 1) {
+			// the page pairs into the first free slot; its value is 0
+			if ((slot = Arrays.asList(sensors).indexOf("")) < 0)
+				return BUSY;
 			sensors[slot] = String.format("%08X", 0x5E100000 + ++paired * 0x1F3);
 			if (types[slot] == 0)
 				types[slot] = 1;
@@ -580,7 +595,7 @@ public class Station {
 		f.dbl(reading(65290));
 		f.dbl(reading(65291));
 		for (int v = 0; v < 4; v++)
-			f.dbl(reading(v == 3 ? 65289 : 65285 + v));
+			f.dbl(reading(VESSEL_IDS[v]));
 		f.dbl(reading(65288));
 		f.dbl(21 + 0.5 * Math.sin(time / 300));
 		f.dbl(45 + 3 * Math.cos(time / 500));

@@ -5,6 +5,7 @@ import AppServer.basic.FileManager;
 import AppServer.basic.PDAppServerControlObject;
 import AppServer.basic.PDAppServerException;
 import AppServer.basic.PDAppServerList;
+import AppServer.basic.PDAppServerListRow;
 import AppServer.basic.PDAppServerRAMList;
 import AppServer.basic.PDAppServerRecord;
 import AppServer.basic.Session;
@@ -86,6 +87,13 @@ public abstract class PDMaskEquivalent {
 	public PDAppServerList getListDatasource(Session s, String name) throws PDAppServerException {
 		if ("WOW_Coolius2700PCCustomDatabaseTable".equals(name)) return new PDAppServerList(name, CUSTOM_DATABASE);
 		if (name.endsWith("RAMList") || name.endsWith("ListRAM")) return new PDAppServerRAMList(name);
+		if ("WOW_MechanicsList".equals(name)) {
+			// the workshop's mechanics: config MECHANICS, names separated by ';'
+			PDAppServerRAMList mechanics = new PDAppServerRAMList(name);
+			for (String m : Application.loadHostFile("host-config.properties").getProperty("MECHANICS", "").split(";"))
+				if (!m.isBlank()) mechanics.insertListRow(new PDAppServerListRow(mechanics.getRowCount() + 1, new String[] { m.trim() }, new String[] { "MECHANIC_NAME" }));
+			return mechanics;
+		}
 		return new PDAppServerList(name, null);
 	}
 

@@ -12,13 +12,14 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * One per application: records the blocking code and mask of each blocked device. No serial
- * diagnosis device is attached to this host.
+ * One per application: records the blocking code and mask of each blocked device. Device 8 is the
+ * OBD diagnosis device, with the fault codes of system property "obd.codes".
  */
 public class InternalDeviceHandler {
 	private static final Map<Application, InternalDeviceHandler> HANDLERS = new WeakHashMap<Application, InternalDeviceHandler>();
 
 	private final Hashtable<Integer, String[]> blocked = new Hashtable<Integer, String[]>();
+	private final SerialDiagnosisDevice obd = new SerialDiagnosisDevice(System.getProperty("obd.codes", ""));
 
 	public static synchronized InternalDeviceHandler getInstance(Application app) {
 		return HANDLERS.computeIfAbsent(app, a -> new InternalDeviceHandler());
@@ -39,6 +40,6 @@ public class InternalDeviceHandler {
 	}
 
 	public InternalDeviceSerialDiagnosisRequestInterface getDeviceSerialDiagnosisInterfaceWithID(int id, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
-		return null;
+		return id == 8 ? obd : null;
 	}
 }

@@ -39,7 +39,7 @@ import wow.basic.communication.SerialPortInfo;
  *   'L' 76 [id (unsigned), value as 4 shorts] calibration · 72 printer reset · -69 device reset
  *   'E' 69 enter firmware update · 'F' 70 [bytes, two bytes a short] firmware chunk; [0] ends it: the station flashes,
  *          restarts and drops the link
- *   84 [mode*256+slot] temperature sensors: mode 1 pairs a new sensor into the slot, 2 deletes the slot → 'i'
+ *   84 [mode*256+slot] temperature sensors: mode 1 pairs a new sensor into the first free slot, 2 deletes the slot → 'i'
  *   85 sensor IDs → 'i' · 86 settings → 's' (with 14 shorts: written first) · 87 [bit, key] options → 'o'
  *          (bit > 0 with a key = activation, which the station refuses with NAK 5; bit < 0 clears the bit)
  * Station to host:

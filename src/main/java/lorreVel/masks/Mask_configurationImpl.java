@@ -252,9 +252,8 @@ public class Mask_configurationImpl extends Mask_configurationStub
     	
       case 5:
         	    value = application.getLabel("#UPDATE_READY#");
-                // The button state is changed here but not re-sent, so the client sees it only on
-                // a later show of the button.
                 button_updateBtn.setVisibleStateDisabled();
+                xmlContainer.insertValue(button_updateBtn.show(params));
                 
                 break;
      case 6:

@@ -67,7 +67,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** The station has one link: the control that opens it closes the others' */
 	private static MeassurementStepControl linked;
 	private final ArpComm comm = new ArpComm(log);
-	private boolean open;
+	private volatile boolean open;
 	/** Another control took the link over */
 	private volatile boolean released;
 	private SerialPortInfo port;
@@ -600,6 +600,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			int idOfLastOperationPerformed, int errorCode, double refrigerantChargedAmount, double refrigerantRecoveredAmount,
 			double refrigerantTransferredAmount, double dyeInjectedAmount, double oilInjectedAmount, int countdownTimer,
 			double currentOilRecoveredAmount, double cylinderPressure) {
+		// frames still buffered from an earlier link are not this link's state
+		if (!open)
+			return;
 		hp = dischargePressure;
 		lp = suctionPressure;
 		vehicleTemperature = new double[] { vehicleTemperature0, vehicleTemperature1, vehicleTemperature2, vehicleTemperature3,
