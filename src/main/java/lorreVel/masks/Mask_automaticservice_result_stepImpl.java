@@ -202,6 +202,7 @@ public class Mask_automaticservice_result_stepImpl extends Mask_automaticservice
     // Saving runs after every print, while dateTime and mechanic are still set. mechanic is
     // cleared afterwards, so the next print asks for it again.
     onSave(session, params, container);
+    clientInfo = null; // a later print without client data names no client
     mechanic = null;
   }
   
@@ -464,8 +465,9 @@ public class Mask_automaticservice_result_stepImpl extends Mask_automaticservice
           1, "VIN", 
           edit_vin.getValue()));
       InternalStorageDataProviderFactory storage_factory = new InternalStorageDataProviderFactory(application, session, params, container);
+      // no callback, as in the other results: onSaveResult* is the new-client callback and would print again
       storage_factory.getInternalStorageInterface(session, params, container)
-          .saveInformation(getInstance(), document, clientInfo, storage_info, this, session, params, container);
+          .saveInformation(getInstance(), document, clientInfo, storage_info, null, session, params, container);
     }
   }
 

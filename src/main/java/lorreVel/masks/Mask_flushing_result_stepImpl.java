@@ -184,8 +184,9 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 		}
 
 		rs += application.getLabel("#EVACUATION#") + "\n";
-		rs += application.getLabel("#TIME_LABEL#") + ": " + control.getValue("evacuation_time", "0") + application.getLabel("#MIN#") + "\n";
-		rs += application.getLabel("#VAKUUMTEST#") + ": " + control.getValue("leak_test_time", "0") + application.getLabel("#MIN#") + "\n";
+		// the time fields as shown and saved: flushing sets no evacuation_time/leak_test_time, its flush time is in the leak-time field
+		rs += application.getLabel("#TIME_LABEL#") + ": " + edit_time.getValue() + application.getLabel("#MIN#") + "\n";
+		rs += application.getLabel("#VAKUUMTEST#") + ": " + edit_leak_time.getValue() + application.getLabel("#MIN#") + "\n";
 		
 		// Recovery lines are added only for amounts that show filled into the visible fields.
 		if(!"".equals(edit_recovery_amount.getValue()))

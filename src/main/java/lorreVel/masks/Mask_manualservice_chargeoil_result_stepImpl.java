@@ -216,7 +216,8 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 		// onSave runs while mechanic and dateTime still hold this print's values, because
 		// saveValues reads both.
 		onSave(session, parameters, plugincontainer);
-		// Cleared after saving, so the next onPrint starts with no mechanic chosen.
+		// Cleared after saving, so the next onPrint starts with no mechanic chosen (nor client).
+		clientInfo = null;
 		mechanic = null;
 	}
 	

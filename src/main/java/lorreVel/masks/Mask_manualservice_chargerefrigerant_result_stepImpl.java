@@ -164,7 +164,8 @@ private void print(int printer, String PrintText, Session session, Hashtable par
 	onSave(session, params, xmldisplay);
 
 	// mechanic is cleared only after onSave, because saveValues writes it into the stored record;
-	// the next onPrint must pick a mechanic again.
+	// the next onPrint must pick a mechanic again (and names no client unless one is chosen).
+	clientInfo = null;
 	mechanic = null;
 }
 

@@ -167,6 +167,7 @@ public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservi
 		// Saving must run after dateTime is set and before mechanic is cleared, because saveValues
 		// reads both. Clearing mechanic afterwards makes the next onPrint ask for it again.
 		onSave(session, parameters, container);
+		clientInfo = null; // a later print without client data names no client
 		mechanic = null;
 	}
 	

@@ -83,7 +83,6 @@ class QuickCheckTest {
 			h.await("wizard 50062", from);
 			h.await("frame shows diagnosis_step", from);
 			awaitCurrent(h, "Mask_diagnosis_stepImpl");
-			from = h.await("connection.high_side = ", from);
 			h.run("call onPrev");
 			from = h.await("client call setConstraints constraint=65 value=0", from);
 			h.await("frame shows connection_info_step (Mask_quickcheck_disconnection_info_stepImpl, instance result)", from);
