@@ -96,10 +96,10 @@ public class Client implements MainContainerInterface {
 			boolean bar = kind.equals("BarDiagramControl");
 			add(properties, "POSITION", "left", "" + (10 + (n - 1) % 3 * 260), "top", "" + (10 + (n - 1) / 3 * 260));
 			add(properties, "SIZE", "width", bar ? "100" : "250", "height", "250");
-			add(properties, "RANGE", "min", "0", "max", bar ? "60" : "3500");
+			add(properties, "RANGE", "min", "0", "max", bar ? "60" : "35");
 			add(properties, "TITLE", "title", name);
 			add(properties, "MARKS", "mark1", bar ? "10" : "0", "mark2", bar ? "40" : "0");
-			add(properties, "STEPS", "step1", "5", "step2", "500");
+			add(properties, "STEPS", "step1", "5", "step2", bar ? "500" : "5");
 			add(properties, "STEP", "step", "10");
 			add(properties, "COLOR", "background", "FFFFFF", "line", "000080", "font", "000000", "cold", "0000FF", "warm", "FF0000", "bg", "DDDDDD");
 			return control;

@@ -20,13 +20,14 @@ import java.util.zip.CRC32;
  * A simulated station. Frames and command bytes are described at the top of rennerex.ArpComm. Run it behind a
  * pseudo-terminal (stubs/station.sh); it logs to stderr.
  *
- * Usage: Station [speed [error]] - speed = how much faster its clock runs (20: a 10 min evacuation takes 30 s);
- * error = code with which the first operation fails after 5 s of its time.
+ * Usage: Station [speed [error [noprobe]]] - speed = how much faster its clock runs (20: a 10 min evacuation takes
+ * 30 s); error = code with which the first operation fails after 5 s of its time; noprobe = no ambient temperature
+ * probe (its reading is -200).
  *
  * Constraint ids (command 'S'): the parameter numbers of the 14 constraints (CONSTRAINT_IDS, in setConstraints order) and
  * of the settings (36 language, 37 date "YYMMDD", 38 time "HHMM", 39..46 the settings from pressure unit on), 17..24 type
- * of sensor slot 0..7, 30 workshop id, 48 "0" usage / "250" reset totals / "251" reset 100 h / "252" reset 300 h counter, 65 "0" open
- * valves, 69 "1"/"0" dye after oil, 238 "0" factory settings.
+ * of sensor slot 0..7, 30 workshop id, 48 "0" usage / "250" reset totals / "251" reset 100 h / "252" reset 300 h counter, 65 "1"/"0" open/close
+ * the valves (charge rest), 69 "1"/"0" dye after oil, 238 "0" factory settings.
  * Calibration ids (command 'L', value = the true reading now): 65290 suction, 65291 discharge kPa, 60940 and 65535
  * cylinder g, 65288 recovered oil, VESSEL_IDS oil vessel 1..4; other ids are stored only.
  * Error codes: 1 not enough refrigerant, 2 not enough oil, 5 manually cancelled, others from the error argument.
@@ -69,6 +70,8 @@ public class Station {
 	private final String[] sensors = new String[8];
 	private final int[] types = new int[8];
 	private int paired, options;
+	/** Whether an ambient temperature probe is plugged in ("noprobe" as third argument: none) */
+	static boolean probe = true;
 	private final Map<Integer, Double> calibration = new HashMap<>();
 	private final ByteArrayOutputStream image = new ByteArrayOutputStream();
 
@@ -83,6 +86,7 @@ public class Station {
 	public static void main(String[] args) throws IOException {
 		double speed = args.length > 0 ? Double.parseDouble(args[0]) : 1;
 		int fail = args.length > 1 ? Integer.parseInt(args[1]) : 0;
+		probe = args.length < 3 || !args[2].equals("noprobe");
 		log("station ready, clock x" + speed + (fail != 0 ? ", first operation fails with " + fail : ""));
 		run(speed, fail, System.in, new FileOutputStream(FileDescriptor.out));
 	}
@@ -442,8 +446,8 @@ public class Station {
 				hours100 = 0;
 			else if (id == 48 && value.equals("252"))
 				hours300 = 0;
-			else if (id == 65 && value.equals("0"))
-				log("valves open");
+			else if (id == 65)
+				log(value.equals("1") ? "valves open" : "valves closed");
 			else if (id == 69)
 				dyeFollows = value.equals("1");
 			else if (id == 238 && value.equals("0"))
@@ -592,12 +596,13 @@ public class Station {
 		sentStatus = status();
 		Frame f = new Frame();
 		f.integer(sentStatus);
-		f.dbl(reading(65290));
-		f.dbl(reading(65291));
+		// pressures go out as gauge pressure (kPa above the atmosphere)
+		f.dbl(reading(65290) - 101.3);
+		f.dbl(reading(65291) - 101.3);
 		for (int v = 0; v < 4; v++)
 			f.dbl(reading(VESSEL_IDS[v]));
 		f.dbl(reading(65288));
-		f.dbl(21 + 0.5 * Math.sin(time / 300));
+		f.dbl(probe ? 21 + 0.5 * Math.sin(time / 300) : -200);
 		f.dbl(45 + 3 * Math.cos(time / 500));
 		for (int k = 0; k < 8; k++)
 			f.dbl(sensors[k].isEmpty() ? -200 : vent + 0.5 * k);

@@ -69,7 +69,8 @@ class QuickCheckTest {
 			NumberFormat f = NumberFormat.getNumberInstance();
 			f.setMinimumFractionDigits(2);
 			f.setMaximumFractionDigits(2);
-			assertEquals(f.format(Double.parseDouble(last(out.substring(0, result), "connection.high_side", from))), last(out, "result.high_pressure", from), "the station's pressure");
+			// the step shows one decimal, the result two
+			assertEquals(Double.parseDouble(last(out.substring(0, result), "connection.high_side", from)), f.parse(last(out, "result.high_pressure", from)).doubleValue(), 0.051, "the station's pressure");
 			assertEquals("#NOT_OKAY#", last(out, "result.temperature_test", from), "no vent sensor");
 			assertTrue(out.substring(from, result).contains("<b>B1A20<b>") && out.substring(from, result).contains("A/C refrigerant pressure sensor"), "codes shown");
 

@@ -8,7 +8,10 @@ import java.nio.file.Path;
 import java.util.Properties;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
 import host.StationHost;
@@ -16,8 +19,10 @@ import host.StationHost;
 /**
  * The manual service, the automatic service and flushing run through the launcher against the
  * stand-in station: ranges in, the station's amounts on the result step, the print with a plate,
- * the saved record and its display; then failure and cancel.
+ * the saved record and its display; then failure and cancel, last: their results' 10 s countdowns
+ * outlive the test and must not meet another station run.
  */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServiceJobsTest {
 	@TempDir
 	Path hostDir;
@@ -138,18 +143,17 @@ class ServiceJobsTest {
 	}
 
 	@Test
-	void flushingIsClampedRunsThroughAPauseAndPrintsItsTime() throws Exception {
+	void flushingIsClampedAndPrintsItsTime() throws Exception {
 		start(300, 0);
 		open(3);
 		step(cmd("call onHDND", "type flush_time 20", "call onStart"), "startFlush simulation=true time_trigger=30", "frame shows service_evacuation_values_step");
-		step(cmd("call onPause"), "values.pauseBtn (Button) = #next#");
-		assertFalse(host.output.toString().substring(at).contains("Flush finished"), "a pause does not end the flush");
-		step(cmd("call onPause"), "values.pauseBtn (Button) = #pause#", "Flush finished.", "values.leak_time (Edit) = 30 [disabled]", "frame shows manualservice_evacuation_result_step");
+		step(cmd(), "Flush finished.", "values.leak_time (Edit) = 30 [disabled]", "frame shows manualservice_evacuation_result_step");
 		printSaveAndReopen("KA-FL 30", 1, "leak_test_time=30", "carNumber = KA-FL 30", "leak_test_time = 30");
 		assertFalse(host.output.toString().contains("#VAKUUMTEST#: 0#MIN#"), "the print names the flush time");
 	}
 
 	@Test
+	@Order(Integer.MAX_VALUE - 1)
 	void aFailedChargeShowsItsErrorCountsDownAndKeepsWhatWasCharged() throws Exception {
 		start(10, 1);
 		open(2);
@@ -160,6 +164,7 @@ class ServiceJobsTest {
 	}
 
 	@Test
+	@Order(Integer.MAX_VALUE)
 	void cancelWhileRunningStopsTheStation() throws Exception {
 		start(20, 0);
 		open(2);

@@ -65,7 +65,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	private final ExecutorService link = Executors.newSingleThreadExecutor(r -> daemon(r, "station link"));
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "countdown"));
 	/** The station has one link: the control that opens it closes the others' */
-	private static MeassurementStepControl linked;
+	private static final Map<String, MeassurementStepControl> linked = new HashMap<String, MeassurementStepControl>();
 	private final ArpComm comm = new ArpComm(log);
 	private volatile boolean open;
 	/** Another control took the link over */
@@ -78,7 +78,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** Last state reported to the server; the server shows the menu for (20,0) itself */
 	private int lastOperation = 20;
 	private int lastStatus = 0;
-	private boolean leakWarning;
+	private boolean leakWarning, probeMissing;
 	private boolean valuesRequested;
 	private double hp, lp;
 	private double[] vehicleTemperature = new double[8];
@@ -324,11 +324,11 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** Opens the link on the port and makes the station answer it. */
 	private void open(SerialPortInfo port) throws Exception {
 		synchronized (MeassurementStepControl.class) {
-			if (linked != null && linked != this) {
-				linked.released = true;
-				linked.close();
+			MeassurementStepControl other = linked.put(port.getPortName(), this);
+			if (other != null && other != this) {
+				other.released = true;
+				other.close();
 			}
-			linked = this;
 		}
 		close();
 		comm.openCommunication(port, this, this);
@@ -402,7 +402,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		wizard(WIZARD_CHARGEREST_START);
 		try {
 			wizard(WIZARD_CHARGEREST_START_MOTOR);
-			comm().setConstraints(65, "0");
+			comm().setConstraints(65, "1");
 			wizard(WIZARD_CHARGEREST_OPEN_ND);
 		} catch (ArpException e) {
 			wizard(WIZARD_CHARGEREST_FAILED);
@@ -603,8 +603,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		// frames still buffered from an earlier link are not this link's state
 		if (!open)
 			return;
-		hp = dischargePressure;
-		lp = suctionPressure;
+		// the station reports kPa, the module works in bar
+		hp = dischargePressure / 100;
+		lp = suctionPressure / 100;
 		vehicleTemperature = new double[] { vehicleTemperature0, vehicleTemperature1, vehicleTemperature2, vehicleTemperature3,
 				vehicleTemperature4, vehicleTemperature5, vehicleTemperature6, vehicleTemperature7 };
 		int op = machineStatus.getRunningOperation();
@@ -661,6 +662,10 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			post(FUNCTION_leak, "leak");
 		}
 		leakWarning = leak;
+		// the station reports -200 without an ambient temperature probe
+		if (ambientTemperature == -200 && !probeMissing)
+			post(FUNCTION_temperatureSensor, "temperatureSensor");
+		probeMissing = ambientTemperature == -200;
 		// no idle report after an end (it would replace the result with the menu), nor for an
 		// operation that is set but not started
 		boolean idle = status == 0 && (lastStatus == 2 || lastStatus == 3 || op < 20);

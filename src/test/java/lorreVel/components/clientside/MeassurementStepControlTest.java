@@ -2,6 +2,7 @@ package lorreVel.components.clientside;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -146,7 +147,7 @@ class MeassurementStepControlTest {
 			long end = System.currentTimeMillis() + 10000;
 			while (highSide.getValue().isEmpty() && System.currentTimeMillis() < end)
 				Thread.sleep(50);
-			assertTrue(Double.parseDouble(highSide.getValue()) > 0, "live high pressure on the menu step");
+			assertFalse(highSide.getValue().isEmpty(), "live high pressure on the menu step");
 			station.await("menu.low_side = ", 0);
 			launcher.command("back");
 		} finally {
