@@ -12,6 +12,8 @@ import java.io.PrintStream;
 import java.util.Hashtable;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.SynchronousQueue;
+import java.util.concurrent.TimeUnit;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -183,6 +185,28 @@ public class Client implements MainContainerInterface {
 			((PDAppServerXMLEdit) server).setValue(text);
 		if (!text.equals(texts.put(maskInstance + "." + control, text)))
 			out.println("  " + maskInstance + "." + control + " = " + text);
+	}
+
+	/** The user's pick on a wizard page that waits for one */
+	private final SynchronousQueue<Integer> picks = new SynchronousQueue<Integer>();
+
+	public int chooseOnWizard(String maskInstance, String control, int wizardId, String[] choices) {
+		showWizard(maskInstance, control, wizardId);
+		for (int i = 0; i < choices.length; i++)
+			out.println("  " + (i + 1) + ") " + choices[i]);
+		out.println("  (wizard <n> picks one)");
+		try {
+			Integer pick = picks.poll(60, TimeUnit.SECONDS);
+			return pick == null ? 0 : pick;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return 0;
+		}
+	}
+
+	/** The user picks on the wizard page; false when none waits for a pick. */
+	boolean pick(int n) {
+		return picks.offer(n);
 	}
 
 	/** Prints the page that the mask's getWizard gives for the id, as text. */

@@ -66,6 +66,7 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 			"call <method> [info]      call a handler of the current mask (info goes to p.put(\"info\", ..))",
 			"type <edit> <text>        type into an edit            pick <control> <key>  pick a combobox/list row",
 			"answer <slot> [text]      answer the open dialog (button slot 1-4, text entered)",
+			"wizard <n>                pick choice n on the wizard page that asks for one",
 			"choose <n>                pick entry n of the open variation choice (0 = cancel)",
 			"ok                        confirm the open popup",
 			"print | save | snapshot | back    press the host's button",
@@ -168,6 +169,9 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 				((PDAppServerXMLComboboxList) control(a[0])).setValue(a.length > 1 ? a[1] : "");
 				break;
 			}
+			case "wizard":
+				if (!client.pick(index(arg))) throw new IllegalStateException("no wizard page waits for a pick");
+				break;
 			case "answer": {
 				String[] a = arg.split("\\s+", 2);
 				app.answerDialog(a.length > 1 ? a[1] : "", index(a[0]), current, session, p, c);

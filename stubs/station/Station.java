@@ -434,8 +434,10 @@ public class Station {
 			else if ((id == 37 || id == 38) && value.matches(id == 37 ? "\\d{6}" : "\\d{4}"))
 				for (int i = 0; i < value.length() / 2; i++)
 					settings[(id == 37 ? 1 : 4) + i] = Integer.parseInt(value.substring(2 * i, 2 * i + 2));
-			else if (id >= 17 && id <= 24)
+			else if (id >= 17 && id <= 24) {
 				types[id - 17] = Integer.parseInt(value);
+				sensorIDs();
+			}
 			else if (id == 30)
 				workshop = value;
 			else if (id == 48 && value.equals("0"))

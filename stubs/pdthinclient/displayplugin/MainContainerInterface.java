@@ -17,4 +17,7 @@ public interface MainContainerInterface {
 
 	/** Shows the wizard page with that id for the mask of the given control. */
 	public void showWizard(String maskInstance, String control, int wizardId);
+
+	/** Shows the wizard page and lets the user pick one of the choices: its number from 1, 0 for none. */
+	public int chooseOnWizard(String maskInstance, String control, int wizardId, String[] choices);
 }

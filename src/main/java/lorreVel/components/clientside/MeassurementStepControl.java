@@ -57,6 +57,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			EDIT_TEMPERATURE = 7, EDIT_TIME = 8, BAR_OIL = 9, EDIT_OIL1 = 13, EDIT_OIL_STATE1 = 17, EDIT_RECOVERED_OIL_STATE = 21,
 			EDIT_CYLINDER_PRESSURE = 22, EDIT_HUMIDITY = 23, EDIT_TOTALS = 24, SENSORS = 28;
 
+	/** The temperature sensor types 1..5, named as the sensors page names them */
+	static final String[] SENSOR_TYPES = { "Vent", "8", "10", "13", "19" };
+
 	/** Values interval of the station in ms */
 	static final int MEASUREMENT_INTERVAL = 1000;
 
@@ -427,8 +430,8 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 						String address = sensorAddress[i];
 						boolean wanted = skip == null ? i == nr - 1 : !Arrays.asList(skip).contains(address);
 						if (address != null && !address.isEmpty() && wanted) {
-							wizard(WIZARD_ADD_TEMP_SENSOR_TYPE);
-							post(FUNCTION_setSensor, "setSensor", nr, address, sensorType[i]);
+							int type = topFrame.chooseOnWizard(maskInstance(), instanceName, WIZARD_ADD_TEMP_SENSOR_TYPE, SENSOR_TYPES);
+							post(FUNCTION_setSensor, "setSensor", nr, address, type == 0 ? sensorType[i] : type);
 							return;
 						}
 					}

@@ -84,6 +84,11 @@ class MeassurementStepControlTest {
 			wizards.add(wizardId);
 		}
 
+		public int chooseOnWizard(String maskInstance, String control, int wizardId, String[] choices) {
+			wizards.add(wizardId);
+			return 0;
+		}
+
 		/** The next answer with that id that passes the test. */
 		Object[] await(int id, Predicate<Object[]> test) throws InterruptedException {
 			long end = System.currentTimeMillis() + 15000;
