@@ -71,7 +71,7 @@ public class Station {
 	private final int[] types = new int[8];
 	private int paired, options;
 	/** Whether an ambient temperature probe is plugged in ("noprobe" as third argument: none) */
-	static boolean probe = true;
+	public static boolean probe = true;
 	private final Map<Integer, Double> calibration = new HashMap<>();
 	private final ByteArrayOutputStream image = new ByteArrayOutputStream();
 

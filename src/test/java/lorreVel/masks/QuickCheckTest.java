@@ -18,6 +18,7 @@ import org.junit.jupiter.api.io.TempDir;
 import AppServer.business_logic.Application;
 import host.Launcher;
 import host.StationHost;
+import station.Station;
 
 /**
  * The quick check through the launcher with the stand-in station and OBD device (with and without
@@ -142,6 +143,21 @@ class QuickCheckTest {
 		for (String c : new String[] { "function 4", "call onNext", "call onHD", "call onHDND", "call onNext" })
 			assertTrue(launcher.command(c), () -> c + " failed:\n" + output);
 		return launcher;
+	}
+
+	@Test
+	void aStationWithoutTemperatureProbeIsSaidSo(@TempDir Path hostDir) throws Exception {
+		Station.probe = false;
+		StationHost h = new StationHost(50, 0);
+		try {
+			h.launch(hostDir);
+			h.run("function 4");
+			h.await("temperature probe exists in device", 0);
+		} finally {
+			Station.probe = true;
+			h.launcher.command("back");
+			h.close();
+		}
 	}
 
 	@Test
