@@ -70,23 +70,20 @@ public class Client implements MainContainerInterface {
 		PDAppServerControlObject server = serverControl(instance, name);
 		if (server == null || !server.getClass().getName().startsWith(SERVER))
 			return null;
-		String key = instance + "/" + name;
-		DisplayObject control = controls.get(key);
-		if (control != null)
-			return control;
-		try {
-			MaskObject mask = masks.computeIfAbsent(instance, m -> new MaskObject(m, this, action -> call(m, action)));
-			control = (DisplayObject) Class.forName(CLIENT + server.getClass().getSimpleName())
-					.getConstructor(DisplayObject.class, MainContainerInterface.class).newInstance(mask, this);
-			control.instanceName = name;
-			int n = (int) controls.keySet().stream().filter(k -> k.startsWith(instance + "/")).count();
-			control.addChild(layout(server.getClass().getSimpleName(), name, n + 1), null);
-			controls.put(key, control);
-			return control;
-		} catch (ReflectiveOperationException e) {
-			out.println("  client: no control for " + key + ": " + e);
-			return null;
-		}
+		return controls.computeIfAbsent(instance + "/" + name, key -> {
+			try {
+				MaskObject mask = masks.computeIfAbsent(instance, m -> new MaskObject(m, this, action -> call(m, action)));
+				DisplayObject control = (DisplayObject) Class.forName(CLIENT + server.getClass().getSimpleName())
+						.getConstructor(DisplayObject.class, MainContainerInterface.class).newInstance(mask, this);
+				control.instanceName = name;
+				int n = (int) controls.keySet().stream().filter(k -> k.startsWith(instance + "/")).count();
+				control.addChild(layout(server.getClass().getSimpleName(), name, n + 1), null);
+				return control;
+			} catch (ReflectiveOperationException e) {
+				out.println("  client: no control for " + key + ": " + e);
+				return null;
+			}
+		});
 	}
 
 	/** Where the mask layout would place the control: a grid, with scale and colours. */
@@ -119,12 +116,8 @@ public class Client implements MainContainerInterface {
 
 	/** The latest created mask of that instance that holds a control of that name. */
 	private PDAppServerControlObject serverControl(String instance, String name) {
-		for (PDMaskEquivalent m : app.findMasks(session, instance)) {
-			PDAppServerControlObject c = m.getBusinessComponents().get(name);
-			if (c != null)
-				return c;
-		}
-		return null;
+		PDMaskEquivalent m = serverMask(instance, name);
+		return m == null ? null : m.getBusinessComponents().get(name);
 	}
 
 	private PDMaskEquivalent serverMask(String instance, String name) {
@@ -138,14 +131,7 @@ public class Client implements MainContainerInterface {
 	private void request(String what, Work work) {
 		Thread t = new Thread(() -> {
 			try {
-				work.run(new XMLDisplayPluginContainer() {
-					protected void insert(String kind, String xml) {
-						if (VALUE.equals(kind))
-							launcher.receiveValue(xml);
-						else
-							launcher.receiveLayout(kind, xml);
-					}
-				});
+				work.run(launcher.new Container());
 			} catch (Throwable e) {
 				out.println("error in " + what + ": " + e);
 			}

@@ -265,8 +265,8 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 
 	// ---- what the module inserts
 
-	/** The reply of one command: every insert goes to the launcher. */
-	private class Container extends XMLDisplayPluginContainer {
+	/** The reply of one command or client request: every insert goes to the launcher. */
+	class Container extends XMLDisplayPluginContainer {
 		protected void insert(String kind, String xml) {
 			if (VALUE.equals(kind)) receiveValue(xml);
 			else receiveLayout(kind, xml);
@@ -297,11 +297,17 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 		}
 		Element e = (Element) masks.item(0);
 		PDMaskEquivalent m = app.findMask(session, e.getAttribute("class"), e.getAttribute("instance"));
-		out.println((XMLDisplayPluginContainer.FRAME.equals(kind) ? "frame shows " : "mask shown: ") + describe(m));
-		if (XMLDisplayPluginContainer.FRAME.equals(kind)) shownInFrame = m;
-		else shownMask = m;
-		// A step shown by a station answer, outside a command, becomes the mask the user acts on.
-		if (XMLDisplayPluginContainer.FRAME.equals(kind) && !Thread.holdsLock(this)) current = m;
+		boolean frame = XMLDisplayPluginContainer.FRAME.equals(kind);
+		out.println((frame ? "frame shows " : "mask shown: ") + describe(m));
+		if (Thread.holdsLock(this)) {
+			if (frame) shownInFrame = m;
+			else shownMask = m;
+		} else if (frame) {
+			// A step shown by a station answer, outside a command, becomes the mask the user acts on.
+			synchronized (this) {
+				current = m;
+			}
+		}
 	}
 
 	private static Element parse(String xml) {

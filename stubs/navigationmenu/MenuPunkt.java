@@ -15,16 +15,8 @@ public class MenuPunkt {
 		this.id = id;
 	}
 
-	public String getLabel() {
-		return label;
-	}
-
 	public int getId() {
 		return id;
-	}
-
-	public int getStatus() {
-		return status;
 	}
 
 	public void setStatus(int status) {

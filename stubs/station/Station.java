@@ -41,6 +41,8 @@ public class Station {
 	static final int[] CONSTRAINT_IDS = { 0, 1, 2, 3, 4, 13, 34, 5, 6, 35, 7, 8, 9, 10 }, VESSEL_IDS = { 65285, 65286, 65297, 65295 };
 
 	private final double speed;
+	/** Whether an ambient temperature probe is plugged in ("noprobe" as third argument: none) */
+	private final boolean probe;
 	private final DataInputStream in;
 	private final DataOutputStream out;
 	private int failCode;
@@ -70,14 +72,13 @@ public class Station {
 	private final String[] sensors = new String[8];
 	private final int[] types = new int[8];
 	private int paired, options;
-	/** Whether an ambient temperature probe is plugged in ("noprobe" as third argument: none) */
-	public static boolean probe = true;
 	private final Map<Integer, Double> calibration = new HashMap<>();
 	private final ByteArrayOutputStream image = new ByteArrayOutputStream();
 
-	Station(double speed, int failCode, DataInputStream in, DataOutputStream out) {
+	Station(double speed, int failCode, boolean probe, DataInputStream in, DataOutputStream out) {
 		this.speed = speed;
 		this.failCode = failCode;
+		this.probe = probe;
 		this.in = in;
 		this.out = out;
 		factory();
@@ -86,14 +87,14 @@ public class Station {
 	public static void main(String[] args) throws IOException {
 		double speed = args.length > 0 ? Double.parseDouble(args[0]) : 1;
 		int fail = args.length > 1 ? Integer.parseInt(args[1]) : 0;
-		probe = args.length < 3 || !args[2].equals("noprobe");
+		boolean probe = args.length < 3 || !args[2].equals("noprobe");
 		log("station ready, clock x" + speed + (fail != 0 ? ", first operation fails with " + fail : ""));
-		run(speed, fail, System.in, new FileOutputStream(FileDescriptor.out));
+		run(speed, fail, probe, System.in, new FileOutputStream(FileDescriptor.out));
 	}
 
 	/** Serves the line until it closes. */
-	public static void run(double speed, int fail, InputStream in, OutputStream out) throws IOException {
-		Station s = new Station(speed, fail, new DataInputStream(in), new DataOutputStream(out));
+	public static void run(double speed, int fail, boolean probe, InputStream in, OutputStream out) throws IOException {
+		Station s = new Station(speed, fail, probe, new DataInputStream(in), new DataOutputStream(out));
 		Thread clock = new Thread(s::clock, "station clock");
 		clock.setDaemon(true);
 		clock.start();
@@ -385,8 +386,9 @@ public class Station {
 				boolean dye = op == 4 && dyeFollows && p3 > 0;
 				end(0);
 				if (dye) {
+					double oil = oilInjected;
 					begin(5);
-					oilInjected = usage[14];
+					oilInjected = oil;
 				}
 			} else if (vessels[vessel] <= 0)
 				end(2);

@@ -210,10 +210,6 @@ public class Application {
 		return dialogResult;
 	}
 
-	public boolean isDialogOpen() {
-		return dialogCallback != null;
-	}
-
 	/**
 	 * Closes the open dialog with the text entered and the button slot pressed, then calls its
 	 * callback "instance.method" on the mask of that instance (preferred: the given one).
@@ -299,7 +295,6 @@ public class Application {
 		private final String name, link;
 		private final int type, providerId;
 		private final SYSTEM system;
-		private final List<PROPERTY> properties = new ArrayList<PROPERTY>();
 
 		public DOCUMENT(String name, int type, String link, int providerId, SYSTEM system) {
 			this.name = name;
@@ -329,21 +324,13 @@ public class Application {
 			return system;
 		}
 
-		public void addProperty(PROPERTY p) {
-			properties.add(p);
-		}
-
+		/** The documents here carry no properties. */
 		public String getProperty(String key, String defaultValue) {
-			PROPERTY[] found = getProperties(key);
-			return found.length > 0 ? found[0].getValue() : defaultValue;
+			return defaultValue;
 		}
 
 		public PROPERTY[] getProperties(String key) {
-			List<PROPERTY> found = new ArrayList<PROPERTY>();
-			for (PROPERTY p : properties) {
-				if (p.getKey().equals(key)) found.add(p);
-			}
-			return found.toArray(new PROPERTY[0]);
+			return new PROPERTY[0];
 		}
 
 		public String getModelName() {
@@ -360,22 +347,16 @@ public class Application {
 		}
 	}
 
-	/** A function document with the documents it supports. */
+	/** A function document (the documents it supports are not kept). */
 	public class FUNCTION_DOCUMENT {
 		private final DOCUMENT document;
-		private final DOCUMENT[] supported;
 
 		public FUNCTION_DOCUMENT(DOCUMENT document, DOCUMENT[] supported) {
 			this.document = document;
-			this.supported = supported;
 		}
 
 		public DOCUMENT getDocument() {
 			return document;
-		}
-
-		public DOCUMENT[] getSupportedDocuments() {
-			return supported;
 		}
 	}
 

@@ -8,29 +8,22 @@ import AppServer.business_logic.Application;
 import java.util.Hashtable;
 
 /**
- * Mask class, title and size of a mask to open, plus variables for it.
+ * Mask class and title of a mask to open, plus variables for it (the size is not kept).
  */
 public class PDMaskInformation {
 	protected final Application app;
 	private final String maskClass;
 	private final String title;
-	private final int width, height;
 	private final Hashtable<String, Object> variables = new Hashtable<String, Object>();
 
 	public PDMaskInformation(Application app, String maskClass, String title, int width, int height) {
 		this.app = app;
 		this.maskClass = maskClass;
 		this.title = title;
-		this.width = width;
-		this.height = height;
 	}
 
 	public String getTitle() {
 		return title;
-	}
-
-	public String getSize() {
-		return width + "x" + height;
 	}
 
 	/** The mask of the class for this id; none for an empty class name. */

@@ -12,13 +12,12 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 /**
- * One per application: records the blocking code and mask of each blocked device. Device 8 is the
- * OBD diagnosis device, with the fault codes of system property "obd.codes".
+ * One per application; blocking a device has no effect here. Device 8 is the OBD diagnosis
+ * device, with the fault codes of system property "obd.codes".
  */
 public class InternalDeviceHandler {
 	private static final Map<Application, InternalDeviceHandler> HANDLERS = new WeakHashMap<Application, InternalDeviceHandler>();
 
-	private final Hashtable<Integer, String[]> blocked = new Hashtable<Integer, String[]>();
 	private final SerialDiagnosisDevice obd = new SerialDiagnosisDevice(System.getProperty("obd.codes", ""));
 
 	public static synchronized InternalDeviceHandler getInstance(Application app) {
@@ -26,17 +25,9 @@ public class InternalDeviceHandler {
 	}
 
 	public void blockDevice(int deviceId, String blockingCode, String maskInstance, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
-		blocked.put(deviceId, new String[] { blockingCode, maskInstance });
 	}
 
-	/** Frees the device when the blocking code matches. */
 	public void unBlockDevice(int deviceId, String blockingCode, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
-		String[] b = blocked.get(deviceId);
-		if (b != null && String.valueOf(b[0]).equals(String.valueOf(blockingCode))) blocked.remove(deviceId);
-	}
-
-	public boolean isBlocked(int deviceId) {
-		return blocked.containsKey(deviceId);
 	}
 
 	public InternalDeviceSerialDiagnosisRequestInterface getDeviceSerialDiagnosisInterfaceWithID(int id, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {

@@ -33,10 +33,6 @@ public class WuerthAutoApplication extends Application {
 		showVariation(maskInstance, variations, cb, s, p, c);
 	}
 
-	public boolean isVariationOpen() {
-		return choiceCallback != null;
-	}
-
 	/** Picks entry index (1-based; 0 cancels) of the open choice and calls its callback. */
 	public void chooseVariation(int index, Session s, Hashtable p, XMLDisplayPluginContainer c) throws PDAppServerException {
 		if (choiceCallback == null) throw exception("no variation choice is open", null);

@@ -10,6 +10,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
@@ -53,8 +54,6 @@ public class ArpComm {
 	static final byte ACK = 6;
 	static final byte NAK = 21;
 	private static final int ANSWER_TIMEOUT = 3000;
-	/** Position of errorCode in a 'v' frame: status word, 19 doubles and 9 ints, two shorts each. */
-	private static final int ERROR_CODE_AT = 58;
 
 	boolean connected;
 	private JTextArea log;
@@ -62,7 +61,9 @@ public class ArpComm {
 	private LostCommunicationCallbackAdapter callback;
 	private final Set<Object> listeners = new CopyOnWriteArraySet<>();
 	private final BlockingQueue<short[]> answers = new LinkedBlockingQueue<>();
-	private Thread linkThread;
+	/** start() was called; the port the link thread reads */
+	private volatile boolean started;
+	private final AtomicReference<SerialPort> reading = new AtomicReference<>();
 	private volatile boolean sendFile = true;
 	private File update_file;
 	private volatile int lastStatus = 20 << 19;
@@ -104,13 +105,13 @@ public class ArpComm {
 		p.setComPortTimeouts(SerialPort.TIMEOUT_READ_SEMI_BLOCKING, 200, 0);
 		if (!p.openPort())
 			throw new SerialCommunicationException(SerialCommunicationException.ERR_OPENING_COM_PORT, "cannot open " + info.getPortName());
-		this.callback = callback;
 		listen(callback);
 		listen(evacuation);
 		answers.clear();
 		connected = false;
 		port = p;
 		log("port " + info.getPortName() + " open");
+		read();
 	}
 
 	public void closeCommunication() throws SerialCommunicationException, ArpException {
@@ -124,43 +125,34 @@ public class ArpComm {
 		log("port closed");
 	}
 
-	/** Starts the link thread, which reads the station's frames from whatever port is open and hands them on. */
+	/** Lets the link thread read the station's frames from the open port, and from each port opened later. */
 	public synchronized void start(JTextArea log, LostCommunicationCallbackAdapter callback) {
 		this.log = log;
 		this.callback = callback;
 		listen(callback);
-		if (linkThread != null)
-			return;
-		linkThread = new Thread(this::link, "ArpComm link");
-		linkThread.setDaemon(true);
-		linkThread.start();
+		started = true;
+		read();
 	}
 
-	private void link() {
+	/** Starts the link thread for the open port once; it ends when the port is closed or lost. */
+	private void read() {
+		SerialPort p = port;
+		if (!started || p == null || reading.getAndSet(p) == p)
+			return;
+		Thread t = new Thread(() -> link(p), "ArpComm link");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	private void link(SerialPort p) {
 		byte[] buf = new byte[4096];
 		int len = 0;
-		SerialPort current = null;
-		while (true) {
-			SerialPort p = port;
-			if (p != current) {
-				current = p;
-				len = 0;
-			}
-			if (p == null) {
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-				continue;
-			}
+		while (p == port) {
 			int n = p.readBytes(buf, buf.length - len, len);
-			if (n < 0) {
-				if (p == port)
-					lost(p);
-				continue;
-			}
-			len = decode(buf, len + n);
+			if (n >= 0)
+				len = decode(buf, len + n);
+			else if (p == port)
+				lost(p);
 		}
 	}
 
@@ -242,12 +234,11 @@ public class ArpComm {
 	}
 
 	private void values(Reader r) {
-		int word = r.integer();
-		int errorCode = new Reader(r.d).at(ERROR_CODE_AT).integer();
+		int word = r.integer(), errorCode = 0;
 		if (callback != null)
 			callback.setValues(new MachineStatus(word), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(),
 					r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(),
-					r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(),
+					r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), r.integer(), errorCode = r.integer(),
 					r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.dbl(), r.integer(), r.dbl(), r.dbl());
 		int before = lastStatus;
 		lastStatus = word;
@@ -315,11 +306,16 @@ public class ArpComm {
 		}
 	}
 
-	/** Links first when needed, then sends; a refused command is an ArpException. */
-	private void command(int cmd, short... data) throws ArpException {
+	/** Links first when needed, then sends; true = ACK. */
+	private boolean sendLinked(int cmd, short... data) throws ArpException {
 		if (!connected)
 			connected = send((byte) 23, null);
-		if (!send((byte) cmd, data))
+		return send((byte) cmd, data);
+	}
+
+	/** As sendLinked; a refused command is an ArpException. */
+	private void command(int cmd, short... data) throws ArpException {
+		if (!sendLinked(cmd, data))
 			throw new ArpException("command " + cmd + " refused");
 	}
 
@@ -368,7 +364,6 @@ public class ArpComm {
 	public void startMeasurement(int ms, LostCommunicationCallbackAdapter callback) throws ArpException {
 		if (ms < 0 || ms > Short.MAX_VALUE)
 			throw new ArpException("interval " + ms + " out of range");
-		this.callback = callback;
 		listen(callback);
 		command('C', (short) ms);
 	}
@@ -379,10 +374,8 @@ public class ArpComm {
 
 	/** Sends the text to the station's printer; false when the station refused it. */
 	public boolean print(String text) throws ArpException {
-		if (!connected)
-			connected = send((byte) 23, null);
 		for (int i = 0; i < text.length(); i += 255)
-			if (!send((byte) 'D', text(text.substring(i, Math.min(text.length(), i + 255)))))
+			if (!sendLinked('D', text(text.substring(i, Math.min(text.length(), i + 255)))))
 				return false;
 		return true;
 	}
@@ -490,11 +483,6 @@ public class ArpComm {
 
 		Reader(short[] d) {
 			this.d = d;
-		}
-
-		Reader at(int index) {
-			i = index;
-			return this;
 		}
 
 		int s() {

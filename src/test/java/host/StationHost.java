@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.concurrent.TimeUnit;
 
 import station.Station;
 import wow.basic.communication.SerialPortInfo;
@@ -29,10 +30,15 @@ public class StationHost {
 
 	/** Starts a station whose clock runs speed times faster; error != 0 fails its first operation. */
 	public StationHost(double speed, int error) throws Exception {
+		this(speed, error, true);
+	}
+
+	/** As above; probe false: the station has no ambient temperature probe. */
+	public StationHost(double speed, int error, boolean probe) throws Exception {
 		socat = new ProcessBuilder("socat", "PTY,link=" + port + ",raw,echo=0", "STDIO").start();
 		Thread t = new Thread(() -> {
 			try {
-				Station.run(speed, error, socat.getInputStream(), socat.getOutputStream());
+				Station.run(speed, error, probe, socat.getInputStream(), socat.getOutputStream());
 			} catch (Exception e) {
 				// the line closed
 			}
@@ -77,5 +83,10 @@ public class StationHost {
 	public void close() {
 		System.clearProperty("host.dir");
 		socat.destroy();
+		try {
+			socat.waitFor(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 }

@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
-import java.util.UUID;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
 
-import station.Station;
+import host.StationHost;
 import wow.basic.communication.SerialPortInfo;
 
 /** The link job: ArpComm over a pseudo-terminal (socat) to the stand-in station. */
@@ -22,23 +18,11 @@ class StationLinkTest {
 
 	@Test
 	void evacuationRunsOnTheStationAndEndsWithItsStatus() throws Exception {
-		Path link = Path.of(System.getProperty("java.io.tmpdir"), "arp-" + UUID.randomUUID());
-		Process socat = new ProcessBuilder("socat", "PTY,link=" + link + ",raw,echo=0", "STDIO").start();
-		Thread station = new Thread(() -> {
-			try {
-				Station.run(120, 0, socat.getInputStream(), socat.getOutputStream());
-			} catch (Exception e) {
-				// the line closed
-			}
-		});
-		station.setDaemon(true);
-		station.start();
+		StationHost station = new StationHost(120, 0);
 		try {
-			for (int i = 0; i < 100 && !Files.exists(link); i++)
-				Thread.sleep(50);
 			Recorder rec = new Recorder();
 			ArpComm arp = new ArpComm(new JTextArea());
-			arp.openCommunication(new SerialPortInfo(link.toString(), new String[] { "PTY Device" }), rec.adapter(), (EvacuationCallback) rec.callbacks);
+			arp.openCommunication(new SerialPortInfo(station.port, new String[] { "PTY Device" }), rec.adapter(), (EvacuationCallback) rec.callbacks);
 			arp.start(new JTextArea(), rec.adapter());
 
 			assertFalse(arp.send((byte) 'B', null), "no command before the link");
@@ -60,8 +44,7 @@ class StationLinkTest {
 			assertEquals(0, v[29]);
 			arp.closeCommunication();
 		} finally {
-			socat.destroy();
-			socat.waitFor(5, TimeUnit.SECONDS);
+			station.close();
 		}
 	}
 }

@@ -18,7 +18,6 @@ import org.junit.jupiter.api.io.TempDir;
 import AppServer.business_logic.Application;
 import host.Launcher;
 import host.StationHost;
-import station.Station;
 
 /**
  * The quick check through the launcher with the stand-in station and OBD device (with and without
@@ -147,14 +146,12 @@ class QuickCheckTest {
 
 	@Test
 	void aStationWithoutTemperatureProbeIsSaidSo(@TempDir Path hostDir) throws Exception {
-		Station.probe = false;
-		StationHost h = new StationHost(50, 0);
+		StationHost h = new StationHost(50, 0, false);
 		try {
 			h.launch(hostDir);
 			h.run("function 4");
 			h.await("temperature probe exists in device", 0);
 		} finally {
-			Station.probe = true;
 			h.launcher.command("back");
 			h.close();
 		}

@@ -10,6 +10,7 @@ import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
@@ -31,13 +32,8 @@ import pdthinclient.displayplugin.MaskControlObject;
 import pdthinclient.displayplugin.MaskObject;
 import rennerex.ArpComm;
 import rennerex.ArpException;
-import rennerex.ChargeOilCallback;
-import rennerex.ChargeRefrigerantCallback;
-import rennerex.EvacuationCallback;
-import rennerex.LeakTestCallback;
 import rennerex.LostCommunicationCallbackAdapter;
 import rennerex.MachineStatus;
-import rennerex.RecoverCallback;
 import wow.basic.communication.SerialPortInfo;
 
 /**
@@ -46,8 +42,7 @@ import wow.basic.communication.SerialPortInfo;
  * layouts the server's setValue reads, each followed by its FUNCTION_<name>.
  */
 public class MeassurementStepControl extends DisplayObject implements Constants, ARP_Constants,
-		LostCommunicationCallbackAdapter, EvacuationCallback, RecoverCallback, ChargeRefrigerantCallback,
-		ChargeOilCallback, LeakTestCallback {
+		LostCommunicationCallbackAdapter {
 
 	/** Operation ids of the station's 'A' command */
 	static final short OP_EVACUATION = 1, OP_RECOVER = 2, OP_CHARGE_REFRIGERANT = 3, OP_OIL = 4, OP_DYE = 5, OP_FLUSH = 8;
@@ -67,8 +62,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** Link calls run one after the other, away from the caller */
 	private final ExecutorService link = Executors.newSingleThreadExecutor(r -> daemon(r, "station link"));
 	private final ScheduledExecutorService timer = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "countdown"));
+	private final ExecutorService pairer = Executors.newSingleThreadExecutor(r -> daemon(r, "pairing"));
 	/** The station has one link: the control that opens it closes the others' */
-	private static final Map<String, MeassurementStepControl> linked = new HashMap<String, MeassurementStepControl>();
+	private static final Map<String, MeassurementStepControl> linked = new ConcurrentHashMap<String, MeassurementStepControl>();
 	private final ArpComm comm = new ArpComm(log);
 	private volatile boolean open;
 	/** Another control took the link over */
@@ -117,12 +113,13 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		return "";
 	}
 
-	/** Ends the link and the countdown. */
+	/** Ends the link, the countdown and the pairing. */
 	public void remove() {
 		stopCountdown();
 		link.execute(this::close);
 		link.shutdown();
 		timer.shutdown();
+		pairer.shutdownNow();
 	}
 
 	private String maskInstance() {
@@ -221,7 +218,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			return;
 		case "startRecover":
 			comm().startRecover(port, (short) getInt(p.get("pause_time")), (short) getInt(p.get("recovery_cycles")),
-					(short) getInt(p.get("time_trigger")), (short) getInt(p.get("amount_recover")), this,
+					(short) getInt(p.get("time_trigger")), (short) getInt(p.get("amount_recover")), null,
 					Boolean.parseBoolean(p.get("checkParams")));
 			return;
 		case "startEvacuation":
@@ -326,6 +323,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 
 	/** Opens the link on the port and makes the station answer it. */
 	private void open(SerialPortInfo port) throws Exception {
+		close();
 		synchronized (MeassurementStepControl.class) {
 			MeassurementStepControl other = linked.put(port.getPortName(), this);
 			if (other != null && other != this) {
@@ -333,8 +331,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 				other.close();
 			}
 		}
-		close();
-		comm.openCommunication(port, this, this);
+		comm.openCommunication(port, this, null);
 		comm.start(log, this);
 		boolean answered = false;
 		try {
@@ -352,6 +349,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	}
 
 	private synchronized void close() {
+		linked.values().remove(this);
 		if (!open)
 			return;
 		try {
@@ -422,7 +420,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		wizard(WIZARD_ADD_TEMP_SENSOR_INFO);
 		if (pairing != null)
 			pairing.cancel(true);
-		pairing = Executors.newSingleThreadExecutor(r -> daemon(r, "pairing")).submit(() -> {
+		pairing = pairer.submit(() -> {
 			long end = System.currentTimeMillis() + 60000;
 			try {
 				while (System.currentTimeMillis() < end) {
@@ -740,51 +738,5 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	@Override
 	public void setOptions(int options) {
 		post(FUNCTION_setOptions, "setOptions", options);
-	}
-
-	// The transitions of the operations are read from the status word in setValues.
-	public void evacuationError(int errCode) {
-	}
-
-	public void evacuationStarted() {
-	}
-
-	public void evacuationTerminated(int status) {
-	}
-
-	public void recoverError(int errCode) {
-	}
-
-	public void recoverStarted() {
-	}
-
-	public void recoverTerminated(int status) {
-	}
-
-	public void chargeRefrigerantError(int errCode) {
-	}
-
-	public void chargeRefrigerantStarted() {
-	}
-
-	public void chargeRefrigerantTerminated(int status) {
-	}
-
-	public void chargeOilError(int errCode) {
-	}
-
-	public void chargeOilStarted() {
-	}
-
-	public void chargeOilTerminated(int status) {
-	}
-
-	public void leakTestError(int errCode) {
-	}
-
-	public void leakTestStarted() {
-	}
-
-	public void leakTestTerminated(int status) {
 	}
 }
