@@ -191,8 +191,8 @@ public class Client implements MainContainerInterface {
 	}
 
 	/** The user picks on the wizard page; false when none waits for a pick. */
-	boolean pick(int n) {
-		return picks.offer(n);
+	boolean pick(int n) throws InterruptedException {
+		return picks.offer(n, 2, TimeUnit.SECONDS);
 	}
 
 	/** Prints the page that the mask's getWizard gives for the id, as text. */

@@ -134,19 +134,20 @@ class ConfigurationPagesTest {
 	void aSensorIsPairedIntoTheFreeSlotShowsItsTemperatureChangesItsTypeAndIsDeleted() throws Exception {
 		host.run("config 2");
 		int at = host.await("sensor0 (Edit) =  (read-only)", 0);
+		// the station pairs at once; the page may show the sensor before the type is picked
 		host.run("call onSensor0Add");
-		at = host.await("(wizard <n> picks one)", at);
+		int prompt = host.await("(wizard <n> picks one)", at);
 		host.run("wizard 1");
 		at = host.await("sensor0 (Edit) = 5E", at);
 		host.run("call onSensor1Add");
-		at = host.await("(wizard <n> picks one)", at);
+		prompt = host.await("(wizard <n> picks one)", prompt);
 		host.run("wizard 1");
 		at = host.await("sensor1 (Edit) = 5E", at);
 		String page = host.output.toString();
 		assertEquals(slot0(page, page.indexOf("sensor0 (Edit) = 5E")), slot0(page, page.lastIndexOf("sensor0 (Edit) = ", at)), "the second sensor leaves the first in its slot");
 		at = host.await("sensor1Temperature = 2", at);
 		host.run("call onSensor1Add");
-		at = host.await("(wizard <n> picks one)", at);
+		at = host.await("(wizard <n> picks one)", Math.max(at, prompt));
 		host.run("wizard 4");
 		at = host.await("sensor1Type (Edit) = 13", at);
 		host.run("call onSensor0Delete");

@@ -348,10 +348,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		lastStatus = 0;
 	}
 
+	/** Closes the port, also one still waiting for the link's answer. */
 	private synchronized void close() {
 		linked.values().remove(this);
-		if (!open)
-			return;
 		try {
 			if (valuesRequested)
 				comm.stopMeasurement();
