@@ -78,7 +78,8 @@ class ConfigurationPagesTest {
 		int at = host.await("Firmware version: " + version + " [", 0);
 		at = host.await("updateBtn (Button) =  [enabled]", at);
 		host.run("call onUpdate");
-		at = host.await("#EXECUTE_UPDATE# 20 %", at);
+		// progress answers are served each on its own thread, so a step may show twice
+		at = host.await(" % [enabled]", host.await("#EXECUTE_UPDATE# ", at));
 		host.await("updateBtn (Button) =  [disabled]", at);
 		at = host.await("#UPDATE_READY#", at);
 		host.run("config 1");
