@@ -64,6 +64,7 @@ public class ArpComm {
 	/** start() was called; the port the link thread reads */
 	private volatile boolean started;
 	private final AtomicReference<SerialPort> reading = new AtomicReference<>();
+	private volatile Thread linkThread;
 	private volatile boolean sendFile = true;
 	private File update_file;
 	private volatile int lastStatus = 20 << 19;
@@ -120,6 +121,14 @@ public class ArpComm {
 			throw new ArpException("communication not open");
 		port = null;
 		connected = false;
+		// the link thread leaves the port within its read timeout; the port is closed after that
+		Thread t = linkThread;
+		if (t != null && t != Thread.currentThread())
+			try {
+				t.join(1000);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		if (!p.closePort())
 			throw new SerialCommunicationException(SerialCommunicationException.ERR_CLOSING_COM_PORT, "cannot close " + p.getSystemPortPath());
 		log("port closed");
@@ -142,6 +151,7 @@ public class ArpComm {
 		Thread t = new Thread(() -> link(p), "ArpComm link");
 		t.setDaemon(true);
 		t.start();
+		linkThread = t;
 	}
 
 	private void link(SerialPort p) {

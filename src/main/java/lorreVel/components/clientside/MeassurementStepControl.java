@@ -348,9 +348,11 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		lastStatus = 0;
 	}
 
-	/** Closes the port, also one still waiting for the link's answer. */
+	/**
+	 * Closes the port, also one still waiting for the link's answer; only then may another control
+	 * open it.
+	 */
 	private synchronized void close() {
-		linked.values().remove(this);
 		try {
 			if (valuesRequested)
 				comm.stopMeasurement();
@@ -360,6 +362,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		}
 		open = false;
 		valuesRequested = false;
+		linked.values().remove(this);
 	}
 
 	/**
