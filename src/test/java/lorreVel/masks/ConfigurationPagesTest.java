@@ -1,5 +1,6 @@
 package lorreVel.masks;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -17,6 +18,8 @@ import java.nio.file.Paths;
 import java.util.Base64;
 import java.util.Properties;
 import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -97,6 +100,30 @@ class ConfigurationPagesTest {
 		assertFalse(host.output.toString().substring(at).contains("constraint=238"), "a wrong password resets nothing");
 		host.run("call onFactoySettings", "answer 4 1705");
 		host.await("setConstraints constraint=238 value=0", at);
+	}
+
+	@Test
+	void theFirmwareIsCopiedOntoThePickedDriveOnce() throws Exception {
+		Path drive = Files.createDirectory(Paths.get("/mnt/drive-" + UUID.randomUUID()));
+		try {
+			host.run("config 1", "call onCopyFirmware");
+			int at = host.await("(wizard <n> picks one)", 0);
+			Matcher choice = Pattern.compile("(\\d+)\\) " + drive + "\n").matcher(host.output.toString());
+			assertTrue(choice.find(), "the drive is offered");
+			host.run("wizard " + choice.group(1));
+			at = host.await("progress (Label) = #UPDATE_READY#", host.await("wizard 50055", at));
+			for (String file : new String[] { "ARP_IO.firmware", "Firm.info" })
+				assertArrayEquals(Files.readAllBytes(Paths.get("lorreVel/firmware", file)), Files.readAllBytes(drive.resolve(file)));
+
+			host.run("call onCopyFirmware");
+			host.await("(wizard <n> picks one)", at);
+			host.run("wizard " + choice.group(1));
+			host.await("#UPDATE_READY#", host.await("wizard 50057", at));
+		} finally {
+			for (File f : drive.toFile().listFiles())
+				f.delete();
+			Files.delete(drive);
+		}
 	}
 
 	@Test

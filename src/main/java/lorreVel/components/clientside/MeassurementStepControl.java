@@ -3,13 +3,19 @@ package lorreVel.components.clientside;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileReader;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -57,6 +63,9 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 
 	/** Values interval of the station in ms */
 	static final int MEASUREMENT_INTERVAL = 1000;
+
+	/** The shipped firmware files, in the working folder */
+	static final String FIRMWARE_FOLDER = "lorreVel/firmware";
 
 	private final JTextArea log = new JTextArea();
 	/** Link calls run one after the other, away from the caller */
@@ -451,14 +460,12 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	}
 
 	/**
-	 * Brings a firmware file onto the station (port given; progress comes through setFlashUpdate)
-	 * or copies the station's firmware (port null), then links again.
+	 * Brings a firmware file onto the station (port given; progress comes through setFlashUpdate),
+	 * then links again; with no port, copies the shipped firmware of that version onto a drive.
 	 */
 	private void flashUpdate(SerialPortInfo updatePort, String file) throws Exception {
 		if (updatePort == null) {
-			wizard(WIZARD_COPY_FIRMWARE_INFO);
-			wizard(WIZARD_COPY_FIRMWARE_EXISTS);
-			post(FUNCTION_setFlashUpdate, "setFlashUpdate", 5, 100);
+			copyFirmware(file);
 			return;
 		}
 		wizard(WIZARD_UPDATE_FIRMWARE);
@@ -478,6 +485,55 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			}
 		}
 		wizard(WIZARD_UPDATE_FIRMWARE_FINISHED);
+	}
+
+	/**
+	 * Copies the shipped firmware files to the top folder of the drive the user picks, unless the
+	 * drive holds that version already; answers setFlashUpdate 5 (ready), 1 (file not found) or 2.
+	 */
+	private void copyFirmware(String version) {
+		wizard(WIZARD_COPY_FIRMWARE_INFO);
+		List<File> drives = new ArrayList<File>(Arrays.asList(File.listRoots()));
+		// one root (Linux): removable drives are mounted under /media and /mnt
+		for (String mounts : drives.size() == 1 ? new String[] { "/media", "/mnt" } : new String[0]) {
+			File[] folders = new File(mounts).listFiles(File::isDirectory);
+			if (folders != null) {
+				Arrays.sort(folders);
+				drives.addAll(Arrays.asList(folders));
+			}
+		}
+		String[] names = new String[drives.size()];
+		for (int i = 0; i < names.length; i++)
+			names[i] = drives.get(i).getPath();
+		int pick = topFrame.chooseOnWizard(maskInstance(), instanceName, WIZARD_COPY_FIRMWARE_SELECTION, names);
+		File firmware = new File(FIRMWARE_FOLDER, "ARP_IO.firmware"), info = new File(FIRMWARE_FOLDER, "Firm.info");
+		int state = 2;
+		if (!firmware.isFile() || !info.isFile())
+			state = 1;
+		else if (pick > 0) {
+			File drive = drives.get(pick - 1);
+			Properties onDrive = new Properties();
+			try (FileReader in = new FileReader(new File(drive, info.getName()))) {
+				onDrive.load(in);
+			} catch (IOException e) {
+				// no firmware on the drive yet
+			}
+			try {
+				if (version.equals(onDrive.getProperty("firmware_version")))
+					wizard(WIZARD_COPY_FIRMWARE_EXISTS);
+				else {
+					Files.copy(firmware.toPath(), new File(drive, firmware.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+					Files.copy(info.toPath(), new File(drive, info.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+					wizard(WIZARD_COPY_FIRMWARE_FINISHED);
+				}
+				state = 5;
+			} catch (IOException e) {
+				log.append("copy firmware: " + e + "\n");
+			}
+		}
+		if (state != 5)
+			wizard(WIZARD_COPY_FIRMWARE_FAILED);
+		post(FUNCTION_setFlashUpdate, "setFlashUpdate", state, state == 5 ? 100 : 0);
 	}
 
 	/**
