@@ -28,14 +28,14 @@ import java.util.zip.CRC32;
  * of the settings (36 language, 37 date "YYMMDD", 38 time "HHMM", 39..46 the settings from pressure unit on), 17..24 type
  * of sensor slot 0..7, 30 workshop id, 48 "0" usage / "250" reset totals / "251" reset 100 h / "252" reset 300 h counter, 65 "1"/"0" open/close
  * the valves (charge rest), 69 "1"/"0" dye after oil, 238 "0" factory settings.
- * Calibration ids (command 'L', value = the true reading now): 65290 suction, 65291 discharge kPa, 60940 and 65535
- * cylinder g, 65288 recovered oil, VESSEL_IDS oil vessel 1..4; other ids are stored only.
+ * Calibration ids (command 'L', value = the true reading now): 65290 suction, 65291 discharge (gauge kPa), 65535 both
+ * pressures, 60940 cylinder g, 65288 recovered oil, VESSEL_IDS oil vessel 1..4; other ids are stored only.
  * Error codes: 1 not enough refrigerant, 2 not enough oil, 5 manually cancelled, others from the error argument.
  */
 public class Station {
 
 	static final int ACK = 6, NAK = 21;
-	static final int UNKNOWN = 1, NOT_LINKED = 2, BUSY = 3, INVALID = 4, REFUSED = 5;
+	static final int UNKNOWN = 1, NOT_LINKED = 2, BUSY = 3, INVALID = 4;
 	static final double[] DEFAULT_CONSTRAINTS = { 5, 50, 3, 10, 5, 2, 30, 2, 1000, 15, 50, 50, 50, 50 };
 	static final int MENU = 20;
 	static final int[] CONSTRAINT_IDS = { 0, 1, 2, 3, 4, 13, 34, 5, 6, 35, 7, 8, 9, 10 }, VESSEL_IDS = { 65285, 65286, 65297, 65295 };
@@ -79,6 +79,8 @@ public class Station {
 		this.speed = speed;
 		this.failCode = failCode;
 		this.probe = probe;
+		// at rest from the start: the vehicle's refrigerant on the discharge side
+		discharge = 101.3 + 4 * system / 10;
 		this.in = in;
 		this.out = out;
 		factory();
@@ -176,7 +178,9 @@ public class Station {
 				end(5);
 			return 0;
 		case 'P':
-			if (!running || paused)
+			if (!running)
+				return 0;
+			if (paused)
 				return BUSY;
 			paused = true;
 			return 0;
@@ -249,6 +253,8 @@ public class Station {
 	}
 
 	private int resume() {
+		if (!running)
+			return 0;
 		if (!paused)
 			return BUSY;
 		paused = false;
@@ -469,7 +475,9 @@ public class Station {
 			return INVALID;
 		int id = d[0] & 0xFFFF;
 		long value = (long) d[1] << 48 | (d[2] & 0xFFFFL) << 32 | (d[3] & 0xFFFFL) << 16 | d[4] & 0xFFFFL;
-		calibration.put(id, value - raw(id));
+		// pressures are given as the values send them: above the atmosphere
+		for (int sensor : id == 65535 ? new int[] { 65290, 65291 } : new int[] { id })
+			calibration.put(sensor, value + (sensor == 65290 || sensor == 65291 ? 101.3 : 0) - raw(sensor));
 		log("calibration " + id + " = " + value);
 		return 0;
 	}
@@ -479,7 +487,7 @@ public class Station {
 		switch (id) {
 		case 65290: return suction;
 		case 65291: return discharge;
-		case 60940: case 65535: return cylinder;
+		case 60940: return cylinder;
 		case 65288: return recoveredOilLevel;
 		default: {
 			int v = Arrays.stream(VESSEL_IDS).boxed().toList().indexOf(id);
@@ -536,18 +544,16 @@ public class Station {
 		return 0;
 	}
 
+	/** An activation code is never accepted: the answer shows the option bit unchanged. */
 	private int options(int bit, String key) throws IOException {
-		int code = 0;
 		if (bit < 0)
 			options &= ~-bit;
-		else if (bit > 0 && !key.isEmpty()) {
+		else if (bit > 0 && !key.isEmpty())
 			log("option " + bit + ": code " + key + " not accepted");
-			code = REFUSED;
-		}
 		Frame f = new Frame();
 		f.integer(options);
 		answer('o', f.shorts());
-		return code;
+		return 0;
 	}
 
 	private void sensorIDs() throws IOException {
@@ -570,9 +576,10 @@ public class Station {
 	}
 
 	private void usage() throws IOException {
-		usage[20] = (int) hours100;
-		usage[21] = (int) hours300;
-		usage[22] = (int) runHours;
+		// the service counters and the working time in seconds
+		usage[20] = (int) (hours100 * 3600);
+		usage[21] = (int) (hours300 * 3600);
+		usage[22] = (int) (runHours * 3600);
 		Frame f = new Frame();
 		for (int u : usage)
 			f.integer(u);

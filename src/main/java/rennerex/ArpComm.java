@@ -29,23 +29,27 @@ import wow.basic.communication.SerialPortInfo;
  * followed by one short per char (in a host frame the string is the rest of the frame).
  *
  * Host to station; each is answered with ACK 6 [cmd] or NAK 21 [cmd, code] (code 1 unknown command, 2 not linked,
- * 3 busy/wrong state, 4 invalid parameter, 5 refused); answer frames come before the ACK:
+ * 3 busy/wrong state, 4 invalid parameter); answer frames come before the ACK:
  *   23 link · 18 disconnect (only 23 works while not linked)
  *   'A' 65 [op, port, p2..p6] parameters: op 1 evacuation (p2 min, p3 vacuum/leak test min; the test runs as op 6),
  *          2 recover (p2 pause min, p3 cycles, p4 time trigger, p5 limit g), 3 charge refrigerant (p2 g),
  *          4 oil (p2 g, p3 dye g when constraint 69 is 1), 5 dye (p2 g), 8 flush (p2 min); port 1 suction, 2 discharge, 3 both
  *   'B' 66 start (resumes when paused) · '@' 64 stop (fails the operation with error 5) · 'P' 80 pause · 'R' 82 resume
+ *          (with nothing running both are acknowledged and change nothing)
  *   'C' 67 [ms] values interval, 0 = values only when the status changes (after linking it is 1000)
  *   'D' 68 [text] print · 'G' 71 constraints → 'k' · 'S' 83 [id, text] set constraint ('u' for 48 "0")
- *   'L' 76 [id (unsigned), value as 4 shorts] calibration · 72 printer reset · -69 device reset
+ *   'L' 76 [id (unsigned), value as 4 shorts] calibration: the sensor's reading now is the value (pressures gauge kPa;
+ *          65535 both pressures) · 72 printer reset · -69 device reset
  *   'E' 69 enter firmware update · 'F' 70 [bytes, two bytes a short] firmware chunk; [0] ends it: the station flashes,
  *          restarts and drops the link
  *   84 [mode*256+slot] temperature sensors: mode 1 pairs a new sensor into the first free slot, 2 deletes the slot → 'i'
  *   85 sensor IDs → 'i' · 86 settings → 's' (with 14 shorts: written first) · 87 [bit, key] options → 'o'
- *          (bit > 0 with a key = activation, which the station refuses with NAK 5; bit < 0 clears the bit)
+ *          (bit > 0 with a key = activation; a refused code is answered with the option word unchanged; bit < 0 clears
+ *          the bit)
  * Station to host:
  *   'v' status word (int) and the 37 values in setValues order · 'k' 14 constraints and 3 strings
- *   'i' 8 address strings and 8 types (shorts) · 'u' 23 usage ints · 's' 14 settings (shorts) · 'o' option word (int)
+ *   'i' 8 address strings and 8 types (shorts) · 'u' 23 usage ints (the last three: 100 h and 300 h service counters
+ *          and working time, in seconds) · 's' 14 settings (shorts) · 'o' option word (int)
  * Status word: flag i = bit i (0 running, 1 paused, 2 done, 5 failed, ...), bits 19..23 the running operation
  * (20 = menu).
  */

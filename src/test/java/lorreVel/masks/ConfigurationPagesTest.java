@@ -194,7 +194,12 @@ class ConfigurationPagesTest {
 		at = host.await("flush (Edit) = #INACTIVE#", at);
 		host.run("call onFlush", "answer 4 ANY-CODE-1");
 		at = host.await("dialog: 11", at);
+		host.await("flushBtn (Button) = #ACTIVATE# [enabled]", at);
+		// the buttons stay usable, also on the page opened again
+		host.run("answer 4", "back", "config 3");
+		host.await("flush (Edit) = #INACTIVE#", host.await("serial_id (Edit) = ST-", at));
 		assertFalse(host.output.toString().substring(at).contains("#ACTIVE# "), "nothing is granted");
+		assertFalse(host.output.toString().contains("Btn (Button) = #ACTIVATE# [disabled]"), host.output.toString());
 	}
 
 	@Test

@@ -101,6 +101,12 @@ class MaintenanceTest {
 		for (int n = 0; n < 9; n++)
 			confirmed = h.await("wizard 50047", confirmed);
 		assertFalse(h.output.toString().contains("reconnectARP"), "the station refused a calibration:\n" + h.output);
+		// zeroed at rest, both pressures read 0 bar (the next values)
+		Thread.sleep(1500);
+		from = h.output.size();
+		h.run("controls");
+		String shown = h.output.toString().substring(from);
+		assertTrue(shown.contains("  nd = 0.0 ") && shown.contains("  hd = 0.0 "), shown);
 	}
 
 	@Test

@@ -91,6 +91,8 @@ class ServiceJobsTest {
 		step(cmd(), "frame shows service_evacuation_test_step", "vacuum test was successful", "values.time (Edit) = 5 [disabled]", "values.leak_time (Edit) = 3 [disabled]",
 				"frame shows manualservice_evacuation_result_step");
 		printSaveAndReopen("KA-EV 5", 1, "evacuation_time=5 leak_test_time=3", "carNumber = KA-EV 5", "evacuation_time = 5", "leak_test_time = 3");
+		// the station's 8 minutes count down its service hours
+		step(cmd("back", "function 6", "call onRefrigerantManagement"), "row 21: NAME=100 service VALUE=99.8");
 	}
 
 	@Test
@@ -160,6 +162,10 @@ class ServiceJobsTest {
 		step(cmd("call onChargeRefrigerant", "call onHD", "type chargerefrigerant 600", "call onStart"), "Not enough refrigerant",
 				"values.charge_amount (Edit) = 600 [disabled]", "values.charged_amount (Edit) = 20 [disabled]", "startCountdown stepMask_name=values", "seconds=10",
 				"frame shows manualservice_chargerefrigerant_result_step");
+		// the countdown's end pauses the idle station, which is no lost link
+		int counted = host.await("client call pause", at);
+		Thread.sleep(1000);
+		assertFalse(host.output.toString().substring(counted).contains("reconnectARP"), host.output.toString().substring(counted));
 		printSaveAndReopen("KA-ER 20", 1, "oil_soll=600 oil_ist=20", "refrigerant_charged = 20", "refrigerant_soll = 600");
 	}
 
