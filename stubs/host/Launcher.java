@@ -36,6 +36,7 @@ import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.TreeSet;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -75,6 +76,10 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 			"mask                      list the open masks          mask <instance> act on that mask",
 			"quit");
 
+	/** The host's workshop data in the session, under the host configuration's keys of the same names */
+	static final String[] WORKSHOP_KEYS = { "r_client_name", "r_client_company", "r_client_address", "r_client_zip", "r_client_city", "r_client_tel",
+			"r_client_fax", "r_client_email", "r_client_wownr", "garage_address" };
+
 	private final PrintStream out;
 	/** The thin client: runs the client controls of the values inserted */
 	final Client client;
@@ -92,6 +97,9 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 		this.out = out;
 		client = new Client(this, app, session, out);
 		session.addParam("fileManager", new FileManager());
+		// the workshop the host is registered for, from its configuration
+		Properties config = Application.loadHostFile("host-config.properties");
+		for (String key : WORKSHOP_KEYS) session.addParam(key, config.getProperty(key, ""));
 		// the host names the folder of the module's images in this property
 		System.getProperties().putIfAbsent("lorreVel.image_base", Application.hostFile("images").toURI().toString());
 		app.registerModuleApplication(module);
@@ -137,7 +145,10 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 				break;
 			}
 			case "variations": list(variations(c)); break;
-			case "variation": open(variations(c).get(index(arg) - 1).getDataMask(session, p, c), "variation", null, p, c); break;
+			case "variation":
+				// for the vehicle in hand, as the functions: their documents share it
+				open(variations(c).get(index(arg) - 1).getDataMask(session, p, c), "variation", functionDocuments(c).get(0).getDocument(), p, c);
+				break;
 			case "configs": list(configurations(c)); break;
 			case "config": {
 				int n = index(arg);
@@ -423,8 +434,11 @@ public class Launcher implements InternalNavigationMenuCallbackInterface, Intern
 		return current;
 	}
 
+	/** The mask whose save button the host shows: the current one or the opened one. */
 	private PDMaskEquivalent buttonTarget(Class<?> type) {
-		return type.isInstance(current) ? current : top;
+		PDMaskEquivalent m = type.isInstance(current) ? current : top;
+		if (!type.isInstance(m)) throw new IllegalStateException("no save button on " + describe(m));
+		return m;
 	}
 
 	private PDAppServerControlObject control(String name) {

@@ -10,8 +10,9 @@ import AppServer.interface_logic.InternalStorageCallBackInterface;
 import java.util.Hashtable;
 
 /**
- * Gives the storage and opens the client search: the client the user then sets goes into the
- * session ("r_client_*") and is handed back through the callback's onClientSelected (see setClient).
+ * Gives the storage and opens the client search: the client the user then sets becomes the
+ * application's client information and is handed back through the callback's onClientSelected
+ * (see setClient).
  */
 public class InternalStorageDataProviderFactory {
 	private static InternalStorageCallBackInterface clientCallback;
@@ -40,11 +41,6 @@ public class InternalStorageDataProviderFactory {
 	public static void setClient(Application app, AppServer.business_logic.CommunicationInterfaceApplication.CLIENT_INFO client, Session s, Hashtable p,
 			XMLDisplayPluginContainer c) throws PDAppServerException {
 		app.setClientInformation(client);
-		s.addParam("r_client_name", client.NAME1);
-		s.addParam("r_client_company", client.NAME2);
-		s.addParam("r_client_address", client.STREET);
-		s.addParam("r_client_zip", client.CITYCODE);
-		s.addParam("r_client_city", client.CITY);
 		InternalStorageCallBackInterface cb = clientCallback;
 		clientCallback = null;
 		if (cb != null) cb.onClientSelected(s, p, c);

@@ -51,10 +51,12 @@ public class StationHost {
 		assertTrue(new File(port).exists(), "station link " + port);
 	}
 
-	/** Starts the launcher with its files in hostDir and the station's port configured. */
-	public Launcher launch(Path hostDir) throws Exception {
+	/** Starts the launcher with its files in hostDir, the station's port and the settings (key=value) configured. */
+	public Launcher launch(Path hostDir, String... settings) throws Exception {
 		Properties config = new Properties();
 		config.setProperty("2700PCPORT", SerialPortInfo.toSerializedString(new SerialPortInfo(port, new String[] { "PTY Device" })));
+		for (String s : settings)
+			config.setProperty(s.split("=")[0], s.split("=", 2)[1]);
 		try (OutputStream out = Files.newOutputStream(hostDir.resolve("host-config.properties"))) {
 			config.store(out, null);
 		}

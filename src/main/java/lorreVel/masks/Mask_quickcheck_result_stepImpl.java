@@ -552,7 +552,9 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     String value = "";
     
     value += "1";
-    // dateTime is set only by print(int, ...), so a print must have run before values are saved.
+    // the date and time of the print, or of this save when nothing was printed
+    if (dateTime == null)
+      dateTime = new SimpleDateFormat().format(new Date());
     value += "\ndate=" + dateTime.split(" ")[0];
     value += "\ntime=" + dateTime.split(" ")[1];
     value += "\ncarNumber=" + edit_carnumber.getValue();

@@ -8,6 +8,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Path;
 import java.text.NumberFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.Properties;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -150,10 +152,26 @@ class QuickCheckTest {
 		try {
 			h.launch(hostDir);
 			h.run("function 4");
+			// no reading is shown as the masks read it
+			h.await("temperature.temperature = -\n", 0);
 			h.await("temperature probe exists in device", 0);
 		} finally {
 			h.launcher.command("back");
 			h.close();
+		}
+	}
+
+	@Test
+	void theCheckIsSavedBeforeAnyPrint(@TempDir Path hostDir) {
+		ByteArrayOutputStream output = new ByteArrayOutputStream();
+		try {
+			Launcher launcher = onResult(hostDir, output);
+			for (String c : new String[] { "type carnumber KA-QC 1", "save", "results" })
+				assertTrue(launcher.command(c), () -> c + " failed:\n" + output);
+			String today = new SimpleDateFormat().format(new Date()).split(" ")[0];
+			assertTrue(output.toString().contains("date=" + today + " time="), output::toString);
+		} finally {
+			System.clearProperty("host.dir");
 		}
 	}
 

@@ -2,10 +2,8 @@ package lorreVel.masks;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
 
-import java.io.OutputStream;
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Properties;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.MethodOrderer;
@@ -39,18 +37,12 @@ class ServiceJobsTest {
 		}
 	}
 
-	/** A station at that speed (error != 0 fails its first operation) and the launcher with one mechanic. */
-	private void start(double speed, int error) throws Exception {
+	/** A station at that speed (error != 0 fails its first operation) and the launcher with one mechanic and the settings. */
+	private void start(double speed, int error, String... settings) throws Exception {
 		host = new StationHost(speed, error);
-		host.launch(hostDir);
-		Properties config = new Properties();
-		try (var in = Files.newInputStream(hostDir.resolve("host-config.properties"))) {
-			config.load(in);
-		}
-		config.setProperty("MECHANICS", "Meier");
-		try (OutputStream out = Files.newOutputStream(hostDir.resolve("host-config.properties"))) {
-			config.store(out, null);
-		}
+		String[] all = Arrays.copyOf(settings, settings.length + 1);
+		all[settings.length] = "MECHANICS=Meier";
+		host.launch(hostDir, all);
 	}
 
 	/** Runs the commands, then waits for each text in turn. */
@@ -62,7 +54,12 @@ class ServiceJobsTest {
 
 	/** Opens the function and waits until the station's levels and limits have come in (the ranges check them). */
 	private void open(int function) throws InterruptedException {
-		host.run("function " + function);
+		open("function " + function);
+	}
+
+	/** As above, opened by a command (function or variation). */
+	private void open(String command) throws InterruptedException {
+		host.run(command);
 		Mask_procedure_functionmaskImpl procedure = (Mask_procedure_functionmaskImpl) host.launcher.getOpenedMask();
 		long end = System.currentTimeMillis() + 10000;
 		while ((procedure.getOil_level1() == 0 || procedure.getMIN_OIL1() == 0 || procedure.getRefrigerant_weight() == 0) && System.currentTimeMillis() < end)
@@ -127,6 +124,24 @@ class ServiceJobsTest {
 		step(cmd("call onChargeRefrigerant", "call onHD", "type chargerefrigerant 600", "call onStart"), "startChargeRefrigerant simulation=true gramms=600",
 				"Refrigerant filling successful", "values.charge_amount (Edit) = 600 [disabled]", "values.charged_amount (Edit) = 600 [disabled]", "frame shows manualservice_chargerefrigerant_result_step");
 		printSaveAndReopen("KA-RF 600", 1, "oil_soll=600 oil_ist=600", "refrigerant_charged = 600", "refrigerant_soll = 600");
+	}
+
+	@Test
+	void aVariationSavesItsResultForTheVehicleInHand() throws Exception {
+		start(200, 0);
+		open("variation 2");
+		step(cmd("call onChargeRefrigerant", "call onHD", "type chargerefrigerant 600", "call onStart"), "frame shows manualservice_chargerefrigerant_result_step");
+		printSaveAndReopen("KA-VA 2", 1, "oil_soll=600 oil_ist=600", "refrigerant_charged = 600");
+	}
+
+	@Test
+	void reportsNameTheConfiguredWorkshopAndNotTheClientOfAnEarlierPrint() throws Exception {
+		start(200, 0, "r_client_name=Klima Nord", "r_client_address=Hafenstr. 3");
+		open(2);
+		step(cmd("call onChargeRefrigerant", "call onHD", "type chargerefrigerant 600", "call onStart"), "frame shows manualservice_chargerefrigerant_result_step");
+		step(cmd("type carnumber KA-WS 1", "print", "choose 2", "client Kunde;Anna;Weg 1;76133;Karlsruhe", "choose 1"), "client_name = Kunde Anna",
+				"firmname = Klima Nord\n", "street = Hafenstr. 3\n");
+		step(cmd("print", "choose 1", "choose 1"), "client_name = \n", "firmname = Klima Nord\n", "street = Hafenstr. 3\n");
 	}
 
 	@Test

@@ -76,8 +76,8 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	private static final Map<String, MeassurementStepControl> linked = new ConcurrentHashMap<String, MeassurementStepControl>();
 	private final ArpComm comm = new ArpComm(log);
 	private volatile boolean open;
-	/** Another control took the link over */
-	private volatile boolean released;
+	/** Another control took the link over; the control's mask is gone */
+	private volatile boolean released, removed;
 	private SerialPortInfo port;
 	private String[] stepMask = new String[0];
 	private ScheduledFuture<?> countdown;
@@ -124,6 +124,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 
 	/** Ends the link, the countdown and the pairing. */
 	public void remove() {
+		removed = true;
 		stopCountdown();
 		link.execute(this::close);
 		link.shutdown();
@@ -333,14 +334,17 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 	/** Opens the link on the port and makes the station answer it. */
 	private void open(SerialPortInfo port) throws Exception {
 		close();
+		// one control at a time takes the port over; a removed one no longer does
 		synchronized (MeassurementStepControl.class) {
+			if (removed)
+				throw new NotLinked();
 			MeassurementStepControl other = linked.put(port.getPortName(), this);
 			if (other != null && other != this) {
 				other.released = true;
 				other.close();
 			}
+			comm.openCommunication(port, this, null);
 		}
-		comm.openCommunication(port, this, null);
 		comm.start(log, this);
 		boolean answered = false;
 		try {
@@ -616,6 +620,11 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 			topFrame.setText(mask, name, text);
 	}
 
+	/** A temperature as the masks read it: "-" for none (-200) */
+	private static String temperature(double value) {
+		return value == -200 ? "-" : String.format("%.1f", value);
+	}
+
 	private void show(int slot, double value) {
 		show(slot, String.format("%.1f", value), value);
 	}
@@ -686,7 +695,7 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		double[] progress = { oil, refrigerant, temperature, elapsedTimeOfCurrentOperation };
 		for (int i = 0; i < 4; i++) {
 			String text = i == 3 ? String.format("%d:%02d", elapsedTimeOfCurrentOperation / 60, elapsedTimeOfCurrentOperation % 60)
-					: String.format("%.1f", progress[i]);
+					: i == 2 ? temperature(progress[i]) : String.format("%.1f", progress[i]);
 			if (countdown == null || i != 3) {
 				show(EDIT_OIL + i, text, progress[i]);
 				show(BAR_OIL + i, progress[i]);
@@ -706,8 +715,8 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 		for (int k = 0; k < 8 && SENSORS + 3 * k + 2 < stepMask.length; k++) {
 			int slot = Arrays.asList(sensorAddress).indexOf(stepMask[SENSORS + 3 * k + 2]);
 			double t = vehicleTemperature[slot < 0 ? k : slot];
-			show(SENSORS + 3 * k, t);
-			show(SENSORS + 3 * k + 1, t);
+			show(SENSORS + 3 * k, temperature(t), t);
+			show(SENSORS + 3 * k + 1, temperature(t), t);
 		}
 
 		// the answers
