@@ -506,10 +506,8 @@ public class MeassurementStepControl extends DisplayObject implements Constants,
 				drives.addAll(Arrays.asList(folders));
 			}
 		}
-		String[] names = new String[drives.size()];
-		for (int i = 0; i < names.length; i++)
-			names[i] = drives.get(i).getPath();
-		int pick = topFrame.chooseOnWizard(maskInstance(), instanceName, WIZARD_COPY_FIRMWARE_SELECTION, names);
+		int pick = topFrame.chooseOnWizard(maskInstance(), instanceName, WIZARD_COPY_FIRMWARE_SELECTION,
+				drives.stream().map(File::getPath).toArray(String[]::new));
 		File firmware = new File(FIRMWARE_FOLDER, "ARP_IO.firmware"), info = new File(FIRMWARE_FOLDER, "Firm.info");
 		int state = 2;
 		if (!firmware.isFile() || !info.isFile())
