@@ -75,12 +75,12 @@ public class Balkendiagramm extends JPanel {
         }
     }
     /**
-     * Maps a value to a bar height in pixels, in proportion to v itself, with min only widening
-     * the span. With hoehe 180, min 0 and max 90, value(45) is 90. If max equals min the result is
+     * Maps a value to a bar height in pixels, in proportion to its distance from min, so min maps
+     * to 0 and max to hoehe. With hoehe 180, min 0 and max 90, value(45) is 90. If max equals min the result is
      * infinite, or NaN for v 0.
      */
     public double value(double v) {
-        return 1.* hoehe / (max - min) * v;
+        return 1.* hoehe / (max - min) * (v - min);
     }
 
     /**
@@ -174,7 +174,7 @@ public class Balkendiagramm extends JPanel {
             super.paintComponent(g);
             g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
             g2.setColor(Color.WHITE);
-            g2.fillRect(getX(), getY(), getWidth(), getHeight());
+            g2.fillRect(0, 0, getWidth(), getHeight());
             // Origin moves to a quarter of the width and 95 percent of the height; y grows
             // downward, so bar heights are drawn at negative y.
             g2.translate(getWidth() / 4, getHeight() * .95);
