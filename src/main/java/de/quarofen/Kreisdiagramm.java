@@ -119,8 +119,8 @@ public class Kreisdiagramm extends JPanel {
     public void paintComponent(Graphics g) {
         super.paintComponent(g);
         BufferedImage img = null;
-        // g2 is the passed Graphics itself, so the translate and rotate below also act on g.
-        Graphics2D g2 = (Graphics2D) g;
+        // g2 is a copy of the passed Graphics, so the translate and rotate below do not act on g.
+        Graphics2D g2 = (Graphics2D) g.create();
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
         g2.translate(getWidth()/2, getHeight()/2);  
 
@@ -242,11 +242,11 @@ public class Kreisdiagramm extends JPanel {
                             (int) (radius * Math.sin(winkel)));
 
 
-                    // This is integer division. When one minor step is under 0.95, the check below
-                    // yields 0 and the label is recomputed with two decimals. For example, step 1
+                    // This is integer division. When one minor step is under 0.95 or not a whole
+                    // number, the label is recomputed with two decimals. For example, step 1
                     // and feinStep 4 give 0.25, 0.5 and 0.75.
                     String anzeige = String.valueOf(i + step / feinStep * j);
-                    if (Math.round(10 * step / (double) feinStep) / 10 == 0) {
+                    if (Math.round(10 * step / (double) feinStep) / 10 == 0 || step % feinStep != 0) {
                         anzeige = String.valueOf(Math.round(100 * (i + 1 * step / (double) feinStep * j)) / 100D);
                     }
                     Rectangle2D bounds = metricsKlein.getStringBounds(anzeige, null);
@@ -309,7 +309,7 @@ public class Kreisdiagramm extends JPanel {
                         (int) ((radius - strichLaenge / 2) * Math.sin(Math.toRadians(i))),
                         (int) (radius * Math.cos(Math.toRadians(i))), 
                         (int) (radius * Math.sin(Math.toRadians(i))));
-                bounds = metricsKlein.getStringBounds(String.valueOf(Math.round((max / bogen) * i)), null);
+                bounds = metricsKlein.getStringBounds(String.valueOf(-(10 - Math.round((i - 90) / 3)) / 10D), null);
                 int widthInPixels = (int) bounds.getWidth();
                 int heightInPixels = (int) bounds.getHeight();	
                 g2.setColor(numberColor);
@@ -353,8 +353,8 @@ public class Kreisdiagramm extends JPanel {
             else {
                 g2.setColor(lineColor);
             }
-            // g is the same object as g2, so this uses the color and rotation just set.
-            g.fillPolygon(xPoints, yPoints, 7);		
+            // This uses the color and rotation just set.
+            g2.fillPolygon(xPoints, yPoints, 7);		
             // A slightly smaller needle in the background color is drawn on top, leaving only a
             // lineColor outline of the outer one.
             xPoints [0] =  0;
