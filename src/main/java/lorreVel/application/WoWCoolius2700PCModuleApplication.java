@@ -644,9 +644,9 @@ public class WoWCoolius2700PCModuleApplication extends ModuleApplication
 						"<li>Switch off HP</li>" +
 						"</font>"), gif_path_icons+"/buttons/QUESTION.png", false,_session);
 			case 50059:
-				return customizeWizardHtml(application.getMessage(11528,"Leak warning. Possible reasons:"), gif_path_buttons+"/buttons/INFO.png", false,_session); //"Leak warning. Possible reasons:"
+				return customizeWizardHtml(application.getMessage(11528,"Leak warning. Possible reasons:"), gif_path_icons+"/buttons/INFO.png", false,_session); //"Leak warning. Possible reasons:"
 			case 50060:
-				return customizeWizardHtml(application.getMessage(11529,"Please start the engine now."), gif_path_buttons+"/buttons/INFO.png", false,_session); //"Please start the engine now."
+				return customizeWizardHtml(application.getMessage(11529,"Please start the engine now."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Please start the engine now."
 			case 50061:
 				return customizeWizardHtml(application.getMessage(11530,"Switch off HP, LP is opened."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Switch off HP, LP is opened."
 			case 50062:
