@@ -98,7 +98,7 @@ public class BarDiagramControl extends PDAppServerControlObject
 	
 	public void setColor(String color)
 	{
-		color="<COLOR "+"color=\""+color+"\" />";
+		this.color="<COLOR "+"color=\""+color+"\" />";
 	}
 	
 }
