@@ -97,7 +97,7 @@ public class GaugeControl extends PDAppServerControlObject
 	
 	public void setColor(String color)
 	{
-		color="<COLOR "+"color=\""+color+"\" />";
+		this.color="<COLOR "+"color=\""+color+"\" />";
 	}
 	
 }
