@@ -187,13 +187,13 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 		try{
 			int refrigerant=Integer.parseInt(edit_chargerefrigerant.getValue());
 			if(refrigerant<10){
-				control.addValue("info",Mask_procedure_functionmaskImpl.getWarning(application.getMessage(11535,"<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")));
+				control.addValue("info",Mask_procedure_functionmaskImpl.getWarning(application.getMessage(11535,"<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br><b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")));
 				control.showStep((InternalAirconProcedureStepInterface)(application.getMask(session,"lorreVel.masks.Mask_automaticservice_info_stepImpl","menu")),session,params,xmlContainer);
 				
 				return;
 			}
 		}catch(Exception e){
-			control.addValue("info",Mask_procedure_functionmaskImpl.getWarning(application.getMessage(11535,"<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")));
+			control.addValue("info",Mask_procedure_functionmaskImpl.getWarning(application.getMessage(11535,"<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br><b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")));
 			control.showStep((InternalAirconProcedureStepInterface)(application.getMask(session,"lorreVel.masks.Mask_automaticservice_info_stepImpl","menu")),session,params,xmlContainer);
 			
 			return;
@@ -437,7 +437,7 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 					int start=-1;
 					
 					for(int i=0;i<subModelsVector.size();i++){
-						String[] modelParts=subModelsVector.get(i).split(" - ");
+						String[] modelParts=subModelsVector.get(i).split(" - ",-1);
 						String[] years_new,
 								 years;
 						int from,to;
@@ -449,7 +449,7 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 							// drops the trailing "<BR>". The rest is split on "-": "2001-2003"
 							// gives from 2001 and to 2003, and "2004" gives from = to = 2004.
 							years=subModelsString.substring(start+3+(modelParts[0]+" - "+modelParts[1]).length(),subModelsString.length()-4).split("-");
-							from=Integer.parseInt(years[0]);
+							from=parseYear(years,0);
 							to=from;
 							
 							if(years.length==2){
@@ -457,7 +457,7 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 							}
 							
 							years_new=modelParts[2].split("-");
-							from_new=Integer.parseInt(years_new[0]);
+							from_new=parseYear(years_new,0);
 							to_new=from_new;
 							
 							if(years_new.length==2){
@@ -474,7 +474,7 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 							
 							// A single year is written without a dash, so the text searched for
 							// must be rebuilt in that same form to be found and replaced.
-							subModelsString=subModelsString.replace(modelParts[0]+" - "+modelParts[1]+" - "+from+(to>from?("-"+to):""),modelParts[0]+" - "+modelParts[1]+" - "+from_new+(to_new>from_new?("-"+to_new):""));
+							subModelsString=subModelsString.replace(modelParts[0]+" - "+modelParts[1]+" - "+yearText(from,to),modelParts[0]+" - "+modelParts[1]+" - "+yearText(from_new,to_new));
 						}else{
 							subModelsString+=subModelsVector.get(i)+"<BR>";
 						}
@@ -484,11 +484,11 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 					// identical year text. For example, "A - v1 - 2003" and "A - v2 - 2003" become
 					// one line "A - v1/v2 - 2003", and the second line is removed.
 					for(int i=0;i<subModelsVector.size();i++){
-						String[] modelParts=subModelsVector.get(i).split(" - ");
+						String[] modelParts=subModelsVector.get(i).split(" - ",-1);
 						String[] old_model;
 						
 						if((start=subModelsString.indexOf(modelParts[0]+" - "))!=-1){
-	 						old_model=subModelsString.substring(start,subModelsString.indexOf("<BR>",start)).split(" - ");
+	 						old_model=subModelsString.substring(start,subModelsString.indexOf("<BR>",start)).split(" - ",-1);
 	
 							//Vergleich korrekt(noch nicht erweitert wurde und gleiches Jahr)
 							if(old_model[2].equals(modelParts[2])&&(!"".equals(modelParts[1])&&old_model[1].indexOf(modelParts[1])==-1)){
@@ -720,6 +720,16 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 			xmlContainer.insertValue(WOW_CooliusPC_OilVesselListRAM.show(params));
 			xmlContainer.setDrawMode("valueupdate");
 		}
+	}
+
+	/** An empty or missing start year part stands for 0. */
+	private static int parseYear(String[] parts,int index){
+		return (index<parts.length&&parts[index].length()!=0)?Integer.parseInt(parts[index]):0;
+	}
+
+	/** Builds the year text in the same form as onSolldaten, leaving a start year of 0 empty. */
+	private static String yearText(int from,int to){
+		return (from==0?"":""+from)+(to>from?("-"+to):"");
 	}
 
 	/**Change Menu state for navigation bar**/
