@@ -40,7 +40,7 @@ public class Mask_automaticservice_result_stepImpl extends Mask_automaticservice
   private Application.DOCUMENT    document   = null;
   private String      mechanic;
   private String      dateTime;
-  private boolean     errorTimer;
+  private volatile boolean errorTimer;
   private int         printer;
   private InternalGUIComponentInterface backXBtn   = null;
   private InternalGUIComponentInterface printBtn   = null;
