@@ -68,7 +68,11 @@ public class Mask_configurationImpl extends Mask_configurationStub
 	try {
 	      // The path is resolved against the process working directory, not the module directory.
 	      FileReader is = new FileReader("lorreVel/firmware/Firm.info");
-          props.load(is); 
+          try {
+            props.load(is); 
+          } finally {
+            is.close();
+          }
         } catch (FileNotFoundException e) {
                  e.printStackTrace();
         }  catch (IOException e) {
