@@ -39,7 +39,7 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 	
 	private String mechanic;
 	private String dateTime;
-	private boolean errorTimer = false;
+	private volatile boolean errorTimer = false;
 	private int printer;
 	private InternalGUIComponentInterface backXBtn = null;
 	private InternalGUIComponentInterface printBtn = null;
