@@ -58,7 +58,7 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 	 * Set while the error countdown runs. onNext and onRepeat poll it once a second and block
 	 * until countdownReached clears it.
 	 */
-	private boolean errorTimer;
+	private volatile boolean errorTimer;
 	private int printer;
 	
 	private InternalGUIComponentInterface backXBtn = null;
