@@ -90,7 +90,7 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
     if(getInt(edit_chargerefrigerant.getValue())<10)
     {
       control.addValue("info", "<HTML><body><table border=0 cellspacing=0 cellpadding=0><tr><td width=270><img width=250 height=\"300\" border=1 src=\""+System.getProperty("lorreVel.image_base")+"/buttons/2700PC_warning.png\">"
-          + "</td><td>"+application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")+"</td></tr></table></body></html>");
+          + "</td><td>"+application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br><b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")+"</td></tr></table></body></html>");
       control.showStep((InternalAirconProcedureStepInterface)application.getMask(session, "lorreVel.masks.Mask_manualservice_info_stepImpl", "menu"), session, params, xmlContainer);
       return;
     }
@@ -100,7 +100,7 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
     if(control.getRefrigerant_weight() != 0 && control.getRefrigerant_weight()-getInt(edit_chargerefrigerant.getValue()) < control.getCHARGE_MIN())
     {
       control.addValue("info", "<HTML><body><table border=0 cellspacing=0 cellpadding=0><tr><td width=270><img width=250 height=\"300\" border=1 src=\""+System.getProperty("lorreVel.image_base")+"/buttons/2700PC_warning.png\">"
-              + "</td><td>"+application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")+"</td></tr></table></body></html>");
+              + "</td><td>"+application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br><b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")+"</td></tr></table></body></html>");
       control.showStep((InternalAirconProcedureStepInterface)application.getMask(session, "lorreVel.masks.Mask_manualservice_info_stepImpl", "menu"), session, params, xmlContainer);
       return;
     }
@@ -203,23 +203,24 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
         String subModelsString = "";
         for(int i=0;i<subModelsVector.size();i++)
         {
-          String[] modelParts = subModelsVector.get(i).split(" - ");
+          String[] modelParts = subModelsVector.get(i).split(" - ", -1);
           int start = -1;
           // A line with the same model and variation already in the text gets its year range
           // widened rather than added again. For example, "A - B - 2005" and "A - B - 2008-2010"
-          // become "A - B - 2005-2010". The year parts must be numeric, or parseInt throws.
+          // become "A - B - 2005-2010". The year parts must be numeric or an empty start, or
+          // parseInt throws.
           if((start=subModelsString.indexOf(modelParts[0]+" - "+modelParts[1]))!=-1)
           {
             // The years are read from just after " - " up to the end of the text minus the
             // trailing "<BR>". This relies on the matched line being the last one added.
             String[] years = subModelsString.substring(start+3+(modelParts[0]+" - "+modelParts[1]).length(), subModelsString.length()-4).split("-");
-            int from = Integer.parseInt(years[0]);
+            int from = years.length == 0 || "".equals(years[0]) ? 0 : Integer.parseInt(years[0]);
             int to = from;
             if(years.length == 2)
               to = Integer.parseInt(years[1]);
 
             String[] years_new = modelParts[2].split("-");
-            int from_new = Integer.parseInt(years_new[0]);
+            int from_new = years_new.length == 0 || "".equals(years_new[0]) ? 0 : Integer.parseInt(years_new[0]);
             int to_new = from_new;
             if(years_new.length == 2)
               to_new = Integer.parseInt(years_new[1]);
@@ -231,7 +232,7 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
 
               // A single year is written without "-to". The upper bound is only added when it is
               // greater than from.
-              subModelsString = subModelsString.replace(modelParts[0]+" - "+modelParts[1]+" - "+from+(to > from?"-"+to:""), modelParts[0]+" - "+modelParts[1]+" - "+from_new+(to_new > from_new?"-"+to_new:""));
+              subModelsString = subModelsString.replace(modelParts[0]+" - "+modelParts[1]+" - "+(from == 0 ? "" : ""+from)+(to > from?"-"+to:""), modelParts[0]+" - "+modelParts[1]+" - "+(from_new == 0 ? "" : ""+from_new)+(to_new > from_new?"-"+to_new:""));
           }
           else
           {
@@ -240,13 +241,13 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
         }
         for(int i=0;i<subModelsVector.size();i++)
         {
-          String[] modelParts = subModelsVector.get(i).split(" - ");
+          String[] modelParts = subModelsVector.get(i).split(" - ", -1);
           int start = -1;
           // This second pass joins lines that have the same model and the same years. The new
           // variation is appended with "/" to the existing line, and its own line is removed.
           if((start=subModelsString.indexOf(modelParts[0]+" - "))!=-1) // Model gleich
           {
-            String[] old_model = subModelsString.substring(start, subModelsString.indexOf("<BR>", start)).split(" - ");
+            String[] old_model = subModelsString.substring(start, subModelsString.indexOf("<BR>", start)).split(" - ", -1);
             if(old_model[2].equals(modelParts[2])) // Jahre gleich
             {
               // Variante anhaengen...
@@ -429,6 +430,8 @@ public class Mask_manualservice_chargerefrigerant_ranges_stepImpl extends Mask_m
       {
         public void onVariation(Variation variation, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException
         {
+          if(variation == null)
+            return;
           PDAppServerListRow row = (PDAppServerListRow)((SolldatenVariation)variation).data;
           edit_chargerefrigerant.setValue(row.getData("REF_QTY"));
           xmlContainer.insertValue(edit_chargerefrigerant.show(params));
