@@ -42,7 +42,7 @@ import wuerth_auto.application.WuerthAutoApplication;
     
 	private String mechanic;
 	private String dateTime;
-	private boolean errorTimer;
+	private volatile boolean errorTimer;
 	private int printer;
 
     private InternalGUIComponentInterface backXBtn = null;
@@ -325,6 +325,7 @@ public void onNewClient(Session session, Hashtable hash, XMLDisplayPluginContain
 		InternalStorageDataProviderFactory storageFactory = new InternalStorageDataProviderFactory(application, session, hash, xmldisplay);
 		storageFactory.showClientDetailInformationMask(getInstance(), this, null, session, hash, xmldisplay);
 	} catch (Exception e) {
+		e.printStackTrace();
 	}
 }   
 	// internal storage result - methods
@@ -415,7 +416,7 @@ private void print(final String PrintText, final Session session, final Hashtabl
 	
 	((WuerthAutoApplication)application).showVariation(getInstance(), variations, new InternalVariationCallbackInterface() { 
 	public void onVariation(Variation variation, Session session, Hashtable params, XMLDisplayPluginContainer xmldisplay)  throws PDAppServerException {
-		setStatusOnComponent(VISIBLE_STATE_DISABLED, session, params, xmldisplay);
+		setStatusOnComponent(VISIBLE_STATE_ENABLED, session, params, xmldisplay);
 		
 		if(variation == null)
 		   return;

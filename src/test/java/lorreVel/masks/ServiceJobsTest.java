@@ -1,6 +1,7 @@
 package lorreVel.masks;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Arrays;
@@ -73,6 +74,8 @@ class ServiceJobsTest {
 	/** Plate, host print without client data to the station printer; the record saved, listed and shown. */
 	private void printSaveAndReopen(String plate, int record, String savedData, String... shown) throws InterruptedException {
 		step(cmd("type carnumber " + plate, "print", "choose 1", "choose 2"), "client call print text=", plate, "#MECHANIC#: Meier", "storage mask_instance=values state=saved");
+		String printed = host.output.toString();
+		assertTrue(printed.lastIndexOf("print button [enabled]") > printed.lastIndexOf("print button [disabled]"), "the print button is usable again");
 		step(cmd("results"), record + ") ", savedData);
 		step(cmd("result " + record), shown);
 	}
