@@ -44,7 +44,7 @@ public class Mask_manualservice_evacuation_result_stepImpl extends Mask_manualse
 	private Application.DOCUMENT document = null;
 	private String mechanic;
 	private String dateTime;
-	private boolean errorTimer = false;
+	private volatile boolean errorTimer = false;
 	private int printer;
 	private InternalGUIComponentInterface backXBtn = null;
 	private InternalGUIComponentInterface printBtn = null;
@@ -66,6 +66,7 @@ public class Mask_manualservice_evacuation_result_stepImpl extends Mask_manualse
 		// shown read-only with the value.
 		if("".equals(control.getValue("recovery_amount", ""))) {
 			edit_recovery_amount.setVisibleStateHidden();
+			edit_recovery_amount.setValue("");
 			label_TCLabel12.setVisibleStateHidden();
 			label_TCLabel9.setVisibleStateHidden();
 		} else {
@@ -77,6 +78,7 @@ public class Mask_manualservice_evacuation_result_stepImpl extends Mask_manualse
 
 		if("".equals(control.getValue("oil_recovery_amount", ""))) {
 			edit_oil_recovery_amount.setVisibleStateHidden();
+			edit_oil_recovery_amount.setValue("");
 			label_TCLabel10.setVisibleStateHidden();
 			label_TCLabel8.setVisibleStateHidden();
 		} else {
