@@ -39,7 +39,7 @@ public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservi
 	private Application.DOCUMENT document = null;
 	
 	//Boolean to show witch timer counts down
-	private boolean errorTimer = false;
+	private volatile boolean errorTimer = false;
 	
 	private String mechanic;
 	private String dateTime;
