@@ -423,9 +423,9 @@ public class Mask_parameterImpl extends Mask_parameterStub implements
         String time0 = this.control.getTime()[0];
 
         // (i < 10 ? 0 : "") prefixes a zero only below 10, giving "05" for 5 and "12" for 12. The
-        // control's strings must be padded the same way to match. Hours run 1 to 24, so "00" is
-        // never matched.
-        for(int i = 1; i <25; i = i+1)
+        // control's strings must be padded the same way to match. Hours run 0 to 23, so "00" is
+        // offered and matched.
+        for(int i = 0; i <24; i = i+1)
         {
           WOW_2700PCValueRAMList.insertListRow
           (
