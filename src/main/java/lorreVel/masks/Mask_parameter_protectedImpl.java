@@ -69,6 +69,7 @@ public class Mask_parameter_protectedImpl extends Mask_parameter_protectedStub i
 			// With no unit connected, only the three module-level rows 100-102 can be listed,
 			// because there is no unit to read from.
 			if (myApp.getPortInfo(session) == null){			//no unit connected
+				WOW_2700PCParametersRAMList.clearListRows();
 				WOW_2700PCParametersRAMList.insertListRow(new PDAppServerListRow(100, new String[]{application.getLabel("#LEAK_TEST_MODE#"), leakMode[Integer.parseInt(myApp.getLeakMode(session))-1], ""},
 						 new String[]{"NAME","VALUE","UNIT"}));
 				WOW_2700PCParametersRAMList.insertListRow(new PDAppServerListRow(101, new String[]{application.getLabel("#LEAK_TEST_TIME#"), myApp.getLeakTestTime(session), "min"},
