@@ -30,7 +30,7 @@ public class Mask_procedure_AutomaticServicemaskImpl extends Mask_procedure_func
 	/**
 	 * Cleared just before each wait in statusChanged. Only setSensorIDs sets it back to true.
 	 */
-	private boolean operation_finished;
+	private volatile boolean operation_finished;
 	
 	public Mask_procedure_AutomaticServicemaskImpl(Session s, String importID) throws PDAppServerException
 	{
