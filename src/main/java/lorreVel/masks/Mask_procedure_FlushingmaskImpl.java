@@ -193,7 +193,7 @@ public class Mask_procedure_FlushingmaskImpl extends Mask_procedure_functionmask
 				+"<table border=0 cellspacing=0 cellpadding=0>"
 				+"<tr><td width=270><img width=250 height=\"300\" border=1 src=\"" + System.getProperty("lorreVel.image_base") + "/buttons/2700PC_error.png\">"
 				+ "</td><td>"
-				+ application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")
+				+ application.getMessage(11535, "<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br><b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>")
 				+ "</td></tr></table></body></html>";
 				break;
 				
