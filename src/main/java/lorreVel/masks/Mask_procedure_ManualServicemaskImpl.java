@@ -349,7 +349,7 @@ public class Mask_procedure_ManualServicemaskImpl extends Mask_procedure_functio
 				 case 1 : error = "<HTML><body><table border=0 cellspacing=0 cellpadding=0><tr><td width=270><img width=250 height=\"300\" border=1 src=\"" + 
 				                  System.getProperty("lorreVel.image_base") +"/buttons/2700PC_error.png\">" +
 				                  "</td><td>" + application.getMessage(11535,"<font size=5 face=\"Arial\" color=\"#FF0000\"><b>Not enough refrigerant present.</b></font><br>" +
-				                  		"b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>") + 
+				                  		"<b><font size=4 face=\"Arial\">Top up refrigerant.</font></b>") + 
 				                  "</td></tr></table></body></html>";break;  
 				 case 2 : error = application.getMessage(11537,"Not enough oil in vessel to complete operation."); break;
 				 case 3 : error = application.getMessage(11536,"Recovered Oil Vessel Full.");                       break;
@@ -440,7 +440,7 @@ public class Mask_procedure_ManualServicemaskImpl extends Mask_procedure_functio
 			               break;
 				
 			     case 3  : 
-			               addValue("error",application.getMessage(11449,"Refrigerant filling has failed !") + "\n" + error );
+			               addValue("error",application.getMessage(11449,"Refrigerant filling has failed !") + "<br>" + error );
 			               addValue ( "charged_amount", ""+Math.round(refrigerant_charged) );
 			               addValue("result_print", application.getMessage(11449,"Refrigerant filling has failed !") + "\n" + 
 			                                        error + "\n" +
