@@ -141,10 +141,11 @@ public class Mask_quickcheck_connection_info_stepImpl extends Mask_connection_in
                 }
             }
             // With no matching document, a popup with the empty connection mask (780 by 560) is
-            // shown. Execution continues, so showVariation still runs with an empty array.
+            // shown and the handler returns without opening the list.
             if (connector_docs.size() == 0) {
                 Mask_generic_popupmaskImpl.showPopupInformation(application, instance,
                         new PDMaskInformation(application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560), null, session, params, container);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(instance, connector_docs.toArray(new DocumentVariation[]{}), null, 0, null,null,
                     new InternalVariationCallbackInterface() {
@@ -184,6 +185,7 @@ public class Mask_quickcheck_connection_info_stepImpl extends Mask_connection_in
             if (component_docs.size() == 0) {
                 Mask_generic_popupmaskImpl.showPopupInformation(application, instance,
                         new PDMaskInformation(application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560), null, session, params, container);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(getInstance(), component_docs.toArray(new DocumentVariation[]{}),
                     new InternalVariationCallbackInterface() {
