@@ -91,7 +91,7 @@ public class Mask_quickcheck_result_print_stepImpl extends
 	private void print(int printer, String text, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		if (clientInfo != null) {	
 			// For example, NAME1 "A" and NAME2 "B" give "A B".
-			report_quickcheck_result.addElementData("client_name",    "TEXTBOX", ("".equals(clientInfo.NAME1) ? "" : (clientInfo.NAME1 + " ") + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2)));
+			report_quickcheck_result.addElementData("client_name",    "TEXTBOX", ("".equals(clientInfo.NAME1) ? "" : (clientInfo.NAME1 + " ")) + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2));
 			report_quickcheck_result.addElementData("client_street",  "TEXTBOX", clientInfo.STREET);
 			// An empty city code drops its trailing space. For example, "12345" and "X" give
 			// "12345 X", while "" and "X" give "X".
