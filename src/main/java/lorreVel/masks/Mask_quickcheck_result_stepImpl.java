@@ -664,7 +664,7 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     for (Code code : codes) {      
       html.append("<table width=\"100%\" cellpadding=\"5\">");
       html.append("<tr>");
-      html.append("<td width=\"100px\" align=\"center\" valign=\"top\">" + "<FONT size=\"+1\"><b>" + code.faultcode + "<b></FONT></td>");
+      html.append("<td width=\"100px\" align=\"center\" valign=\"top\">" + "<FONT size=\"+1\"><b>" + code.faultcode + "</b></FONT></td>");
       html.append("<td align=\"left\" valign=\"top\">");
       html.append("<FONT face=\"" + System.getProperty("default_font", "Arial") + "\" size=\"+1\"><u>");
       html.append(code.part.sResource + "</u><br>");

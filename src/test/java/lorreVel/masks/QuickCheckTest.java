@@ -74,7 +74,7 @@ class QuickCheckTest {
 			// the step shows one decimal, the result two
 			assertEquals(Double.parseDouble(last(out.substring(0, result), "connection.high_side", from)), f.parse(last(out, "result.high_pressure", from)).doubleValue(), 0.051, "the station's pressure");
 			assertEquals("#NOT_OKAY#", last(out, "result.temperature_test", from), "no vent sensor");
-			assertTrue(out.substring(from, result).contains("<b>B1A20<b>") && out.substring(from, result).contains("A/C refrigerant pressure sensor"), "codes shown");
+			assertTrue(out.substring(from, result).contains("<b>B1A20</b>") && out.substring(from, result).contains("A/C refrigerant pressure sensor"), "codes shown");
 
 			h.run("type vin WVWZZZ1JZXW000001", "print", "choose 1", "choose 1");
 			h.await("storage mask_instance=result state=saved", result);
