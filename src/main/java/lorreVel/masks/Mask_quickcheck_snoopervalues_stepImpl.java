@@ -247,6 +247,14 @@ public class Mask_quickcheck_snoopervalues_stepImpl extends Mask_connection_info
 						// If the system cannot read DTCs, nothing further is requested from here.
 						if(sys_info.canReadDTC) {
 							device.readSerialDiagnosisDTC(session, params, xmlContainer);
+						} else {
+							button_TCButton2.setVisibleStateEnabled();
+							xmlContainer.insertValue(button_TCButton2.show(params));
+							button_TCButton3.setVisibleStateEnabled();
+							xmlContainer.insertValue(button_TCButton3.show(params));
+							button_backBtn.setVisibleStateEnabled();
+							xmlContainer.insertValue(button_backBtn.show(params));
+							xmlContainer.setDrawModeValueupdate();
 						}
 					}
 					
@@ -393,11 +401,13 @@ public class Mask_quickcheck_snoopervalues_stepImpl extends Mask_connection_info
 	 				xmlContainer.insertValue(html_info.show(params));					
 				}
 				
-				// This result text is preset on every pass, overwriting the one set just above for
-				// an empty list. If the user dismisses the choice (null variation), it remains the
-				// stored result.
-				control.setCodes(null);
- 				control.addValue("snooper_result", "Kein Dokument gewählt!");
+				// This result text is preset only when documents are offered, so the one set just
+				// above for an empty list is kept. If the user dismisses the choice (null
+				// variation), it remains the stored result.
+				if(obd_docs.size() != 0) {
+					control.setCodes(null);
+	 				control.addValue("snooper_result", "Kein Dokument gewählt!");
+				}
 																
 				// Cleared so that a document picked on an earlier show is never sent to
 				// startCommunicationSerialDiagnosis.
