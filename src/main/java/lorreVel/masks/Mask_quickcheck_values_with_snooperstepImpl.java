@@ -364,21 +364,23 @@ InternalDeviceUsageInterface
 
 			// Default result until a document is chosen and codes are read. It stays if the dialog
 			// is left without a choice.
-			control.setCodes(null);
-			control.addValue("snooper_result", "Kein Dokument gewählt!");	
-			document = null;
-			((WuerthAutoApplication)application).showVariation(getInstance(), obd_docs.toArray(new DocumentVariation[0]), new InternalVariationCallbackInterface() {
-				public void onVariation(Variation variation, Session session,
-						Hashtable params, XMLDisplayPluginContainer containerObj)
-				throws PDAppServerException {
-					// A null variation leaves the default result and starts nothing.
-					if(variation==null) return;
-					document = ((DocumentVariation)variation).getDocument();
-					if(document != null && device != null){
-						device.startDeviceSerialDiagnosis(session, params, containerObj);
+			if (obd_docs.size() != 0) {
+				control.setCodes(null);
+				control.addValue("snooper_result", "Kein Dokument gewählt!");	
+				document = null;
+				((WuerthAutoApplication)application).showVariation(getInstance(), obd_docs.toArray(new DocumentVariation[0]), new InternalVariationCallbackInterface() {
+					public void onVariation(Variation variation, Session session,
+							Hashtable params, XMLDisplayPluginContainer containerObj)
+					throws PDAppServerException {
+						// A null variation leaves the default result and starts nothing.
+						if(variation==null) return;
+						document = ((DocumentVariation)variation).getDocument();
+						if(document != null && device != null){
+							device.startDeviceSerialDiagnosis(session, params, containerObj);
+						}
 					}
-				}
-			}, session, params, containerObj);
+				}, session, params, containerObj);
+			}
 		} else {
 			// Without the snooper path, the measurement countdown starts right away.
 			control.startCountdown(getInstance(), edit_time.getInstanceName(), 
@@ -440,7 +442,7 @@ InternalDeviceUsageInterface
 		// Kept for the stop event. Without a device, the step fetched with instance "connection"
 		// is shown directly.
 		stepToShow = (InternalAirconProcedureStepInterface)application.getMask(session, 
-				"lorreVel.masks.Mask_quickcheck_connection_info_stepImpl", "result");
+				"lorreVel.masks.Mask_quickcheck_connection_info_stepImpl", "connection");
 		if(device != null){
 			device.stopDeviceSerialDiagnosis(session, params, containerObj);
 		}else{
@@ -570,6 +572,10 @@ InternalDeviceUsageInterface
 			InternalDeviceHandler.getInstance(application)
 			.unBlockDevice(8,
 					blockingCodeSnooper,session, params, containerObj);
+			if(device != null && obdEventInterface != null){
+				device.removeSerialDiagnosisEventCallback(obdEventInterface, session, params, containerObj);
+				obdEventInterface = null;
+			}
 		} catch (PDAppServerException e) {
 			e.printStackTrace();
 		}
