@@ -84,10 +84,10 @@ public class Mask_sensorsImpl extends Mask_sensorsStub implements MeassurementSt
     public void ARPConfiguration(SerialPortInfo port, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
             throws PDAppServerException {
         xmlContainer.insertValue(step_control.closeCommunication());  // close serial port for ARP connect
-        // The reopen uses the port stored for the session. The port passed in only decides whether
-        // to reopen.
+        // The reopen uses the port stored for the session. It happens only when both the port
+        // passed in and the stored port are set.
         SerialPortInfo _port = myApp.getPortInfo(session);
-        if (port != null) {
+        if (port != null && _port != null) {
             xmlContainer.insertValue(step_control.openCommunication(true, _port, "", "", true, myApp.getTimeout(session)));
         }
         xmlContainer.setDrawMode("valueupdate"); 
