@@ -428,6 +428,7 @@ public class Mask_usageImpl extends Mask_usageStub implements
 							  control.setPrintText("","",printText, session, parameter, container);
 							  control.print(session, parameter, container);
 						}
+						setStatusOnComponent(VISIBLE_STATE_ENABLED, session, parameter, container);
 		
 					}; 
 

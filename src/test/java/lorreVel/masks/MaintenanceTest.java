@@ -80,6 +80,8 @@ class MaintenanceTest {
 		h.run("print", "choose 2");
 		from = h.await("client call print text=", from);
 		h.await("100 service: 100.0 300 service: 300.0", from);
+		String printed = h.output.toString();
+		assertTrue(printed.lastIndexOf("print button [enabled]") > printed.lastIndexOf("print button [disabled]"), "the print button is usable again");
 		h.run("call onReset", "answer 4 1311");
 		from = h.await("client call setConstraints constraint=48 value=250", from);
 		from = h.await("client call setConstraints constraint=48 value=0", from);
