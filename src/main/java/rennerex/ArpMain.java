@@ -148,12 +148,12 @@ public class ArpMain extends JFrame implements LostCommunicationCallbackAdapter,
 		response = new JTextArea();
 
 		testArp = new ArpComm(dataText);
-		// Bluetooth ports are tried first, and COM ports only when that lookup returns null. If
-		// both return null, the program exits with status -1 whatever the dialog answer.
+		// Bluetooth ports are tried first, and COM ports only when that lookup returns null or no
+		// ports. If both do, the program exits with status -1 whatever the dialog answer.
 		SerialPortInfo[] ports = testArp.getPortsBT();
-		if (ports == null){
+		if (ports == null || ports.length == 0){
 			ports = testArp.getPortsCOM();
-			if (ports == null){
+			if (ports == null || ports.length == 0){
 				JOptionPane.showConfirmDialog(this, "No supported stack installed or no dongle available", "Error", JOptionPane.YES_NO_OPTION);
 				System.exit(-1);
 			}
@@ -177,8 +177,7 @@ public class ArpMain extends JFrame implements LostCommunicationCallbackAdapter,
 		// A failed open is only logged, and the communication thread is still started below.
 		try{
 			dataText.append("Trying to open communication...");
-			// An empty port list leaves the selection at -1, so this index throws
-			// ArrayIndexOutOfBoundsException, which neither catch block handles.
+			// The port list is never empty here, so the selection is a valid index.
 			selectedPort = ports[portsCombo.getSelectedIndex()];
 			testArp.openCommunication(selectedPort, this, this);
 			dataText.append("\n...communication open");
@@ -468,10 +467,15 @@ public class ArpMain extends JFrame implements LostCommunicationCallbackAdapter,
 						e1.printStackTrace();
 					}
 				}else if (((String)commandoCombo.getSelectedItem()).equals("UPDATE")){
-					// The machine must accept command 'E' first; if it does not, nothing is closed
-					// and no file is asked for. After that the link is closed before the file
-					// chooser opens, and cancelling the chooser leaves it closed.
+					// The file is asked for first, and cancelling the chooser sends nothing. The
+					// machine must then accept command 'E'; if it does not, nothing is closed.
+					// After that the link is closed and the update runs on its own thread.
 					command = 'E';
+					JFileChooser fileChooser = new JFileChooser();
+					int result = fileChooser.showOpenDialog(ArpMain.this);
+					final File updateFile = fileChooser.getSelectedFile();
+					if (result != JFileChooser.APPROVE_OPTION || updateFile == null)
+						return;
 					if (!send(command, data)){
 						JOptionPane.showMessageDialog(ArpMain.this, "Update not possible!");
 						return;
@@ -483,54 +487,55 @@ public class ArpMain extends JFrame implements LostCommunicationCallbackAdapter,
 					} catch (ArpException e1) {
 						e1.printStackTrace();
 					}
-					JFileChooser fileChooser = new JFileChooser();
-					int result = fileChooser.showOpenDialog(ArpMain.this);
-					File updateFile = fileChooser.getSelectedFile();
-					if (result == JFileChooser.APPROVE_OPTION && updateFile != null){
-						testArp.setUpdate_file(updateFile);
-						// Retries every 10 s until opening, updating and closing all succeed in
-						// one pass, with no limit on attempts. An ArpException closes the link
-						// before the next try. A SerialCommunicationException goes straight to the
-						// next try.
-						while(true){
-							try {
-								Thread.sleep(10000);
-								dataText.append("Trying to open communication...");
-								testArp.openCommunication(selectedPort, ArpMain.this, ArpMain.this);
-								dataText.append("\n...communication open");
-								testArp.update(updateFile);
-								testArp.closeCommunication();
-								break;
-							}catch (SerialCommunicationException e2) {
-								e2.printStackTrace();
-							}catch (ArpException e3) {
-								e3.printStackTrace();
+					testArp.setUpdate_file(updateFile);
+					new Thread(){
+						public void run(){
+							// Retries every 10 s until opening, updating and closing all succeed in
+							// one pass, with no limit on attempts. An ArpException closes the link
+							// before the next try. A SerialCommunicationException goes straight to the
+							// next try.
+							while(true){
 								try {
+									Thread.sleep(10000);
+									dataText.append("Trying to open communication...");
+									testArp.openCommunication(selectedPort, ArpMain.this, ArpMain.this);
+									dataText.append("\n...communication open");
+									boolean updated = testArp.update(updateFile);
 									testArp.closeCommunication();
-								} catch (SerialCommunicationException e1) {
-									e1.printStackTrace();
-								} catch (ArpException e1) {
-									e1.printStackTrace();
+									if (updated)
+										break;
+									dataText.append("\nupdate failed");
+								}catch (SerialCommunicationException e2) {
+									e2.printStackTrace();
+								}catch (ArpException e3) {
+									e3.printStackTrace();
+									try {
+										testArp.closeCommunication();
+									} catch (SerialCommunicationException e1) {
+										e1.printStackTrace();
+									} catch (ArpException e1) {
+										e1.printStackTrace();
+									}
+								} catch (InterruptedException e4) {
+									e4.printStackTrace();
 								}
-							} catch (InterruptedException e4) {
-								e4.printStackTrace();
+							}
+							//now check if the link is up again
+							while(true){
+								try {
+									// After the update the same port is reopened, again every 10 s
+									// with no limit. Any exception just repeats the wait.
+									Thread.sleep(10000);
+									dataText.append("Trying to open communication...");
+									testArp.openCommunication(selectedPort, ArpMain.this, ArpMain.this);
+									dataText.append("\n...communication open");
+									break; // succesfull
+								}catch (Exception e2) {
+									e2.printStackTrace();
+								}
 							}
 						}
-						//now check if the link is up again
-						while(true){
-							try {
-								// After the update the same port is reopened, again every 10 s
-								// with no limit. Any exception just repeats the wait.
-								Thread.sleep(10000);
-								dataText.append("Trying to open communication...");
-								testArp.openCommunication(selectedPort, ArpMain.this, ArpMain.this);
-								dataText.append("\n...communication open");
-								break; // succesfull
-							}catch (Exception e2) {
-								e2.printStackTrace();
-							}
-						}
-					}
+					}.start();
 
 				}else if (((String)commandoCombo.getSelectedItem()).equals("SEND FILE")){
 					JFileChooser fileChooser = new JFileChooser();
