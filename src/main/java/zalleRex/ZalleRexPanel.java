@@ -215,15 +215,15 @@ implements PropertyChangeListener, ChangeListener{
 				// 50 the offset is 10 - 200 + 25 * 200 / 50 = -90.
 				menu.show(
 						button, 0,
-						button.getHeight() / 2 - slider.getHeight() + slider.getValue() * slider.getHeight() / (max + min));
+						button.getHeight() / 2 - slider.getHeight() + (slider.getValue() - min) * slider.getHeight() / (max - min));
 				// Before the slider has been shown once its height is 0, so the first placement is
 				// off. Showing it a second time uses the measured height.
 				if (!started) {
 					// Hack! Two-Step procedure in order to place slider to
 					// button location
 					menu.setVisible(false);
-					menu.show(button, 0, button.getHeight() / 2 - slider.getHeight() + slider.getValue() * slider
-					          .getHeight() / (max + min));
+					menu.show(button, 0, button.getHeight() / 2 - slider.getHeight() + (slider.getValue() - min) * slider
+					          .getHeight() / (max - min));
 					started = true;
 				}
 			}
