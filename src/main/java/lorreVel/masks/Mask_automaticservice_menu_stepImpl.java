@@ -186,6 +186,7 @@ public class Mask_automaticservice_menu_stepImpl extends Mask_connection_info_st
 			// When no document matches, a popup with the empty connection mask is shown.
 			if (connector_docs.size() == 0) {
 				Mask_generic_popupmaskImpl.showPopupInformation(this.application, this.instance, new PDMaskInformation(this.application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", this.application.getLabel("#CONNECTION#"), 780, 560), null, session, params, xmlContainer);
+				return;
 			}
 
 			((WuerthAutoApplication) this.application).showVariation(this.instance, connector_docs.toArray(new DocumentVariation[0]), null,
@@ -226,6 +227,7 @@ public class Mask_automaticservice_menu_stepImpl extends Mask_connection_info_st
 			
 			if (component_docs.size() == 0) {
 				Mask_generic_popupmaskImpl.showPopupInformation(this.application, this.getInstance(), new PDMaskInformation(this.application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", this.application.getLabel("#CONNECTION#"), 780, 560), null, session, params, xmlContainer);
+				return;
 			}
 
 			((WuerthAutoApplication) this.application).showVariation(this.getInstance(), component_docs.toArray(new DocumentVariation[0]), new InternalVariationCallbackInterface() {

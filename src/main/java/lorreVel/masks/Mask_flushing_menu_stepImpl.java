@@ -253,6 +253,7 @@ public class Mask_flushing_menu_stepImpl extends
                                 "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",
                                 application.getLabel("#CONNECTION#"), 780, 560),
                         null, session, params, xmlContainer);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(instance,
                     connector_docs.toArray(new DocumentVariation[0]), null, 0,
@@ -320,6 +321,7 @@ public class Mask_flushing_menu_stepImpl extends
                                 "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",
                                 application.getLabel("#CONNECTION#"), 780, 560),
                         null, session, params, xmlContainer);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(getInstance(),
                     component_docs.toArray(new DocumentVariation[0]),

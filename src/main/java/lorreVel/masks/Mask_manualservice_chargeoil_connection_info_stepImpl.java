@@ -131,11 +131,12 @@ public class Mask_manualservice_chargeoil_connection_info_stepImpl extends Mask_
 					connector_docs.add(v);
 				}
 			}
-			// With no matching document the empty-connection popup is shown, and the variation
-			// list is then still opened with an empty array.
+			// With no matching document the empty-connection popup is shown, and no variation
+			// list is opened.
 			if(connector_docs.size()==0){
 				Mask_generic_popupmaskImpl.showPopupInformation(application,instance,new PDMaskInformation(application,
 						"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560),null,session,params,xmlContainer);
+				return;
 			}
 			
 			((WuerthAutoApplication)application).showVariation(
@@ -176,6 +177,7 @@ public class Mask_manualservice_chargeoil_connection_info_stepImpl extends Mask_
 			if(component_docs.size()==0){
 				Mask_generic_popupmaskImpl.showPopupInformation(application,getInstance(),new PDMaskInformation(application,
 						"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560),null,session,params,xmlContainer);
+				return;
 			}
 			((WuerthAutoApplication)application).showVariation(
 					getInstance(),

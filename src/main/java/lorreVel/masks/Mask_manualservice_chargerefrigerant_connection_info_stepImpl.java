@@ -131,10 +131,12 @@ public class Mask_manualservice_chargerefrigerant_connection_info_stepImpl exten
 				}
 			}
 
-			// With no matching document, the empty-connection popup is shown, and showVariation is
-			// then still called with an empty array.
-			if(connector_docs.size()==0)
+			// With no matching document, the empty-connection popup is shown instead of the
+			// variation list.
+			if(connector_docs.size()==0){
 				Mask_generic_popupmaskImpl.showPopupInformation(application, instance, new PDMaskInformation(application,"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",application.getLabel("#CONNECTION#"),780,560), null, session, params, xmlContainer);
+				return;
+			}
 			
 			((WuerthAutoApplication)this.application).showVariation(this.instance,connector_docs.toArray(new DocumentVariation[0]),null,0,null,null, new InternalVariationCallbackInterface() {
 				@Override
@@ -173,8 +175,10 @@ public class Mask_manualservice_chargerefrigerant_connection_info_stepImpl exten
 				}
 			}
 			
-			if(component_docs.size()==0)
+			if(component_docs.size()==0){
 				Mask_generic_popupmaskImpl.showPopupInformation(application, getInstance(), new PDMaskInformation(application,"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",application.getLabel("#CONNECTION#"),780,560), null, session, params, xmlContainer);
+				return;
+			}
 			
 			((WuerthAutoApplication)this.application).showVariation(getInstance(),component_docs.toArray(new DocumentVariation[0]),new InternalVariationCallbackInterface() {
 				@Override

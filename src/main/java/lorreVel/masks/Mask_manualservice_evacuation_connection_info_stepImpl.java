@@ -143,8 +143,8 @@ public class Mask_manualservice_evacuation_connection_info_stepImpl extends Mask
                     connector_docs.add(v);
                 }
             }
-            // With no matching document, an empty-state popup is shown. showVariation is still
-            // called afterwards, with an empty array.
+            // With no matching document, an empty-state popup is shown instead of the variation
+            // list.
             if (connector_docs.size() == 0) {
                 Mask_generic_popupmaskImpl
                         .showPopupInformation(
@@ -154,6 +154,7 @@ public class Mask_manualservice_evacuation_connection_info_stepImpl extends Mask
                                         "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",
                                         application.getLabel("#CONNECTION#"), 780, 560),
                                 null, session, params, xmlContainer);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(instance, connector_docs.toArray(new DocumentVariation[0]), null, 0, null, null,
                     new InternalVariationCallbackInterface() {
@@ -206,6 +207,7 @@ public class Mask_manualservice_evacuation_connection_info_stepImpl extends Mask
                                 "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl",
                                 application.getLabel("#CONNECTION#"), 780, 560),
                         null, session, params, xmlContainer);
+                return;
             }
             ((WuerthAutoApplication) application).showVariation(getInstance(), component_docs.toArray(new DocumentVariation[0]),
                     new InternalVariationCallbackInterface() {

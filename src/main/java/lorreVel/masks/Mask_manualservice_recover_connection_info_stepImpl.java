@@ -158,12 +158,13 @@ public class Mask_manualservice_recover_connection_info_stepImpl extends Mask_co
 					connector_docs.add(v);
 				}
 			
-			// With no matching documents, the 780x560 empty-connection popup is shown. The
-			// variation list is still shown afterwards, with an empty array.
+			// With no matching documents, the 780x560 empty-connection popup is shown instead of
+			// the variation list.
 			if (connector_docs.size() == 0)
 			{
 				PDMaskInformation info = new PDMaskInformation(application,"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560);
 				Mask_generic_popupmaskImpl.showPopupInformation(application, instance, info, null, sessionData, sendData, xmlContainer);
+				return;
 			}
 			((WuerthAutoApplication) application).showVariation(instance, connector_docs.toArray(new DocumentVariation[0]), null, 0, null, null,
 			new InternalVariationCallbackInterface()
@@ -206,6 +207,7 @@ public class Mask_manualservice_recover_connection_info_stepImpl extends Mask_co
 			{
 				PDMaskInformation info = new PDMaskInformation(application,"lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560);
 				Mask_generic_popupmaskImpl.showPopupInformation(application, getInstance(), info, null, sessionData, sendData, xmlContainer);
+				return;
 			}
 			((WuerthAutoApplication) application).showVariation(getInstance(), component_docs.toArray(new DocumentVariation[0]), new InternalVariationCallbackInterface()
 			{

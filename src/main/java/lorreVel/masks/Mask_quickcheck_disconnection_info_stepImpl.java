@@ -220,8 +220,8 @@ public class Mask_quickcheck_disconnection_info_stepImpl extends Mask_connection
 				}
 			}
 
-			// With no matching documents, the empty connection mask is shown as a 780 x 560 popup.
-			// showVariation still runs afterwards with an empty array.
+			// With no matching documents, the empty connection mask is shown as a 780 x 560 popup
+			// instead of the variation list.
 			if (connector_docs.size() == 0) {
 				Mask_generic_popupmaskImpl.showPopupInformation(
 					application,
@@ -238,6 +238,7 @@ public class Mask_quickcheck_disconnection_info_stepImpl extends Mask_connection
 					params,
 					xmlContainer
 				);
+				return;
 			}
 
 			((WuerthAutoApplication)application).showVariation(
@@ -323,6 +324,7 @@ public class Mask_quickcheck_disconnection_info_stepImpl extends Mask_connection
 					params,
 					xmlContainer
 				);
+				return;
 			}
 			
 			((WuerthAutoApplication)application).showVariation(

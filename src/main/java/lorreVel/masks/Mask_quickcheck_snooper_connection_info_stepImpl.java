@@ -184,10 +184,11 @@ public class Mask_quickcheck_snooper_connection_info_stepImpl extends Mask_conne
 					connector_docs.add(v);
 				}
 			}
-			// With no matching documents, a popup with the empty connection mask opens before the
-			// variation list is shown.
+			// With no matching documents, a popup with the empty connection mask opens instead of
+			// the variation list.
 			if(connector_docs.size() == 0) {
 				Mask_generic_popupmaskImpl.showPopupInformation(application, instance, new PDMaskInformation(application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560), null, session, params, xmlContainer);
+				return;
 			}
 			((WuerthAutoApplication)application).showVariation(getInstance(), connector_docs.toArray(new DocumentVariation[0]), new InternalVariationCallbackInterface() {
 				@Override
@@ -218,6 +219,7 @@ public class Mask_quickcheck_snooper_connection_info_stepImpl extends Mask_conne
 				// only this branch sets it.
 				session.addParam("connection_image", "snooper_connection.jpg");
 				Mask_generic_popupmaskImpl.showPopupInformation(application, instance, new PDMaskInformation(application, "lorreVel.masks.Mask_wowairconconnectionemptymaskImpl", application.getLabel("#CONNECTION#"), 780, 560), null, session, params, xmlContainer);
+				return;
 			}
 			((WuerthAutoApplication)application).showVariation(instance, component_docs.toArray(new DocumentVariation[0]), null, 0, null, null, new InternalVariationCallbackInterface() {
 				@Override
