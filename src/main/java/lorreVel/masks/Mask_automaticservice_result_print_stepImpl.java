@@ -105,13 +105,13 @@ public class Mask_automaticservice_result_print_stepImpl extends Mask_automatics
 		if (clientInfo != null)
 		{
 
-			// Because of operator precedence, an empty NAME1 makes the whole field empty, NAME2
-			// included; otherwise "A" and "B" give "A B", and "A" with an empty NAME2 gives "A ".
+			// An empty name part is left out: "A" and "B" give "A B", "" and "B" give "B", and "A"
+			// with an empty NAME2 gives "A ".
 			report_automaticservice_result
 					.addElementData ("client_name", "TEXTBOX",
-							""
+							(""
 									.equals (clientInfo.NAME1) ? "" : ""
-									+ clientInfo.NAME1 + " "
+									+ clientInfo.NAME1 + " ")
 									+ ("".equals (clientInfo.NAME2) ? ""
 											: clientInfo.NAME2));
 			report_automaticservice_result

@@ -216,15 +216,15 @@ public class Mask_automaticservice_result_stepImpl extends Mask_automaticservice
     String print = "";
     if(clientInfo != null)
     {
-      // NAME2 is only added when NAME1 is set. For example, NAME1 "A" with NAME2 "" gives "A \n",
-      // and an empty NAME1 drops the whole name line.
-      print += ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n");
+      // An empty name part is left out. For example, NAME1 "A" with NAME2 "" gives "A \n", and
+      // an empty NAME1 with NAME2 "B" gives "B\n".
+      print += ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n";
       // The street line is always written, as an empty line when STREET is empty.
       print += (clientInfo.STREET +"\n");
       print += ("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY)+"\n";
       // This separator line only appears when client data is present.
       print += "###\n";
-      report_automaticservice_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)));
+      report_automaticservice_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2));
       report_automaticservice_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
       report_automaticservice_result.addElementData("client_city", "TEXTBOX", ("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY));
     }

@@ -165,14 +165,14 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 
 		if(clientInfo != null)
 		{
-			rs += "".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n";
+			rs += ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n";
 			rs += clientInfo.STREET+ "\n";
 			rs += ("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY)+ "\n";
 			// The "###" line follows the client address block. It is written only when a client is
 			// present.
 			rs += "###"+"\n";
 
-			report_manualservice_evacuation_result.addElementData("client_name", "TEXTBOX", "".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2));
+			report_manualservice_evacuation_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2));
 			report_manualservice_evacuation_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
 			report_manualservice_evacuation_result.addElementData("client_city", "TEXTBOX", ("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY));
 		}

@@ -77,10 +77,10 @@ public class Mask_manualservice_chargeoil_result_print_stepImpl extends Mask_man
 			throws PDAppServerException {
 
 		if (clientInfo != null) {
-			// An empty NAME1 drops the whole name, even when NAME2 is set. NAME1 "A" with an empty
-			// NAME2 gives "A " with a trailing space.
+			// An empty name part is left out. NAME1 "A" with an empty NAME2 gives "A " with a
+			// trailing space.
 			super.report_manualservice_chargeoil_result.addElementData("client_name", "TEXTBOX", (("".equals(clientInfo.NAME1)) ? ""
-			        : clientInfo.NAME1 + " " + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2)));
+			        : clientInfo.NAME1 + " ") + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2));
 			
 			super.report_manualservice_chargeoil_result.addElementData("client_street", "TEXTBOX", (clientInfo.STREET));
 			

@@ -228,14 +228,14 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 	private String getPrintText() {
 		String text = "";
 		if (clientInfo != null) {
-			// For NAME1 "A" and NAME2 "" this adds "A \n". If NAME1 is empty the whole name line
-			// is dropped, even when NAME2 is set.
+			// For NAME1 "A" and NAME2 "" this adds "A \n", and for NAME1 "" and NAME2 "B" it
+			// adds "B\n".
 			text +=
-				("".equals(clientInfo.NAME1)) ?
+				(("".equals(clientInfo.NAME1)) ?
 					"" :
-					(clientInfo.NAME1 + " " + (
+					(clientInfo.NAME1 + " ")) + (
 						("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2
-					) + "\n");
+					) + "\n";
 			text +=
 				clientInfo.STREET + "\n";
 			// For CITYCODE "12345" and CITY "X" this adds "12345 X". The line "###" follows and
@@ -252,11 +252,11 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 				"\n###\n";
 			
 			report_manualservice_chargeoil_result.addElementData("client_name",		"TEXTBOX",
-				("".equals(clientInfo.NAME1)) ?
+				(("".equals(clientInfo.NAME1)) ?
 					"" :
-					(clientInfo.NAME1 + " " + (
+					(clientInfo.NAME1 + " ")) + (
 						("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2
-					)));
+					));
 			report_manualservice_chargeoil_result.addElementData("client_street",	"TEXTBOX", clientInfo.STREET);
 			report_manualservice_chargeoil_result.addElementData("client_city", 	"TEXTBOX",
 					((

@@ -85,9 +85,8 @@ public class Mask_manualservice_chargerefrigerant_result_print_stepImpl extends 
     {
         if (null != clientInfo)
         {
-            // An empty NAME1 blanks the whole name even when NAME2 is set. Otherwise the name is
-            // NAME1, a space, then NAME2 or nothing.
-            report_manualservice_chargerefrigerant_result.addElementData("client_name",  "TEXTBOX" , "".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + (" ") + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2));
+            // The name is NAME1 and a space, each only when NAME1 is set, then NAME2 or nothing.
+            report_manualservice_chargerefrigerant_result.addElementData("client_name",  "TEXTBOX" , ("".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + (" ")) + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2));
             report_manualservice_chargerefrigerant_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
             // The space follows the city code only when the code is non-empty, e.g. "12345" and
             // "Town" give "12345 Town".

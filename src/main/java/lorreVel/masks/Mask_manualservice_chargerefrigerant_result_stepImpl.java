@@ -173,15 +173,14 @@ private String getPrintText() {
 	String PrintText = "";
 			
 	if(clientInfo != null) {
-		// The whole name line, including its newline, is left out when NAME1 is empty. For
-		// example, NAME1 "A" and NAME2 "" give "A \n". The street line is always added, even when
-		// empty.
-		PrintText += "".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " "  + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2) + "\n";
+		// An empty name part is left out. For example, NAME1 "A" and NAME2 "" give "A \n". The
+		// street line is always added, even when empty.
+		PrintText += ("".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " ")  + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2) + "\n";
 		PrintText += clientInfo.STREET + "\n";
 		// "###" ends the client block; the charge summary follows.
 		PrintText += ("".equals(clientInfo.CITYCODE) ? "" : clientInfo.CITYCODE + " ") + ("".equals(clientInfo.CITY) ? "" : clientInfo.CITY) + "\n###\n";
 			
-		report_manualservice_chargerefrigerant_result.addElementData("client_name", "TEXTBOX", "".equals(clientInfo.NAME1) ? "" : (clientInfo.NAME1 + " " + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2)));
+		report_manualservice_chargerefrigerant_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " ") + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2));
 		report_manualservice_chargerefrigerant_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
 		report_manualservice_chargerefrigerant_result.addElementData("client_city", "TEXTBOX", ("".equals(clientInfo.CITYCODE) ? "" : clientInfo.CITYCODE + " ") + ("".equals(clientInfo.CITY) ? "" : clientInfo.CITY));
 		}	

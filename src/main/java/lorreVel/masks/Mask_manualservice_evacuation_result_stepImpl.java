@@ -151,16 +151,16 @@ public class Mask_manualservice_evacuation_result_stepImpl extends Mask_manualse
 	private String getPrintText() {
 		String data = "";
 		if(clientInfo != null) {
-			// NAME1 "A" with an empty NAME2 gives "A \n". An empty NAME1 drops the whole line,
-			// newline included.
-			data += (("".equals(clientInfo.NAME1)) ? "" : clientInfo.NAME1 + " " + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2) + "\n");
+			// NAME1 "A" with an empty NAME2 gives "A \n", and an empty NAME1 with NAME2 "B" gives
+			// "B\n".
+			data += (("".equals(clientInfo.NAME1)) ? "" : clientInfo.NAME1 + " ") + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2) + "\n";
 			data += clientInfo.STREET + "\n";
 			// CITYCODE "12345" with CITY "X" gives "12345 X\n". The "###" line below ends the
 			// client block.
 			data += (("".equals(clientInfo.CITYCODE)) ? "" : clientInfo.CITYCODE+ " ") + (("".equals(clientInfo.CITY)) ? "" : clientInfo.CITY) + "\n" ;
 			data += "###\n";
 
-			report_manualservice_evacuation_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1)) ? "" : clientInfo.NAME1 + " " + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2));
+			report_manualservice_evacuation_result.addElementData("client_name", "TEXTBOX", (("".equals(clientInfo.NAME1)) ? "" : clientInfo.NAME1 + " ") + (("".equals(clientInfo.NAME2)) ? "" : clientInfo.NAME2));
 			report_manualservice_evacuation_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
 			report_manualservice_evacuation_result.addElementData("client_city", "TEXTBOX", (("".equals(clientInfo.CITYCODE)) ? "" : clientInfo.CITYCODE+ " ") + (("".equals(clientInfo.CITY)) ? "" : clientInfo.CITY));
 		} else {

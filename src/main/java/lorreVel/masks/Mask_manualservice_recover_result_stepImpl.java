@@ -182,11 +182,11 @@ public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservi
 		
 		//Kundendaten
 		if(clientInfo!=null){
-			text += ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n")+
+			text += ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2)+"\n"+
 			clientInfo.STREET+"\n"+
 			("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY)+"\n"+
 			"###\n";
-			report_manualservice_recover_result.addElementData("client_name", "TEXTBOX", "".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" "+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2));
+			report_manualservice_recover_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1)?"":clientInfo.NAME1+" ")+("".equals(clientInfo.NAME2)?"":clientInfo.NAME2));
 			report_manualservice_recover_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
 			report_manualservice_recover_result.addElementData("client_city", "TEXTBOX", ("".equals(clientInfo.CITYCODE)?"":clientInfo.CITYCODE+" ")+("".equals(clientInfo.CITY)?"":clientInfo.CITY));
 		}

@@ -232,7 +232,7 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
 
     if (clientInfo != null) {
       // Adresse
-      text += "".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " " + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2) + "\n";
+      text += ("".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " ") + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2) + "\n";
       
       text += clientInfo.STREET + "\n";
       text += "".equals(clientInfo.CITYCODE) ? "" : clientInfo.CITYCODE + " ";
@@ -240,7 +240,7 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
       // This marker line is added only after an address block.
       text += "###\n";
   
-      report_quickcheck_result.addElementData("client_name", "TEXTBOX", "".equals(clientInfo.NAME1) ? "" : (clientInfo.NAME1 + " " + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2)));
+      report_quickcheck_result.addElementData("client_name", "TEXTBOX", ("".equals(clientInfo.NAME1) ? "" : clientInfo.NAME1 + " ") + ("".equals(clientInfo.NAME2) ? "" : clientInfo.NAME2));
       report_quickcheck_result.addElementData("client_street", "TEXTBOX", clientInfo.STREET);
       report_quickcheck_result.addElementData("client_city", "TEXTBOX", ("".equals(clientInfo.CITYCODE) ? "" : clientInfo.CITYCODE + " ") + ("".equals(clientInfo.CITY) ? "" : clientInfo.CITY));
     } else {
