@@ -381,7 +381,7 @@ public class Mask_automaticservice_ranges_stepImpl extends Mask_automaticservice
 							// amount share one row. Each new model line is put in front of that
 							// row's existing text behind a single HTML prefix, separated by
 							// "<BR>".
-							SolldatenVariation refrigerant=((SolldatenVariation)(variations_table.get(data.COOLEANT_AMOUNT_IN_GRAMMS)));
+							SolldatenVariation refrigerant=variations_table.get(data.COOLEANT_AMOUNT_IN_GRAMMS);
 
 							if(refrigerant!=null){
 								// The prefix is stripped before matching so that an identical

@@ -64,14 +64,14 @@ public void show(Session session, Hashtable params, XMLDisplayPluginContainer xm
 	format.setMaximumFractionDigits(2);
 	format.setMinimumFractionDigits(2);
 	
-	edit_charge_amount.setValue((String) control.getValue("chargerefrigerant", "0"));
-	edit_charged_amount.setValue((String) control.getValue("charged_amount", "0"));
+	edit_charge_amount.setValue(control.getValue("chargerefrigerant", "0"));
+	edit_charged_amount.setValue(control.getValue("charged_amount", "0"));
 	
 	// An error message, when present, is shown instead of the normal result.
-	if("".equals((String) control.getValue("error", "")))
-		html_result.setValue("<font face=\"Arial\" size=\"+1\">" + application.getLabel("#status#") + ": " + (String) control.getValue("result", ""));
+	if("".equals(control.getValue("error", "")))
+		html_result.setValue("<font face=\"Arial\" size=\"+1\">" + application.getLabel("#status#") + ": " + control.getValue("result", ""));
 	else
-		html_result.setValue("<font face=\"Arial\" size=\"+1\">" + application.getLabel("#status#") + ": " + (String) control.getValue("error", ""));
+		html_result.setValue("<font face=\"Arial\" size=\"+1\">" + application.getLabel("#status#") + ": " + control.getValue("error", ""));
 					
     button_backBtn.setVisibleState("hidden");
     xmldisplay.insertValue(this.button_backBtn.show(params));
@@ -97,7 +97,7 @@ public void show(Session session, Hashtable params, XMLDisplayPluginContainer xm
     
 	// On an error result, errorTimer blocks onNext and onRepeat until countdownReached clears it
 	// after the 10-unit countdown.
-	if(!"".equals((String) control.getValue("error", ""))) {
+	if(!"".equals(control.getValue("error", ""))) {
 		errorTimer = true;
 		control.startCountdown(getInstance(), "", null, 10, session, params, xmldisplay);
 	}	
@@ -152,7 +152,7 @@ private void print(int printer, String PrintText, Session session, Hashtable par
 		this.report_manualservice_chargerefrigerant_result.addElementData("inspector", "TEXTBOX", mechanic);	
 		// Stored "<br>" markers become line breaks for the printed report; saveValues converts the
 		// other way.
-		this.report_manualservice_chargerefrigerant_result.addElementData("comments_value", "TEXTBOX", ((String) control.getValue("error", "")).replace("<br>",  "\n") + ((String) control.getValue("result", "")).replace("<br>",  "\n"));
+		this.report_manualservice_chargerefrigerant_result.addElementData("comments_value", "TEXTBOX", control.getValue("error", "").replace("<br>",  "\n") + control.getValue("result", "").replace("<br>",  "\n"));
 					
 		this.report_manualservice_chargerefrigerant_result.addElementData("refrigerant_charged", "TEXTBOX", this.edit_charged_amount.getValue());	 			
 		this.report_manualservice_chargerefrigerant_result.addElementData("refrigerant_soll", "TEXTBOX", this.edit_charge_amount.getValue());	 			
@@ -192,10 +192,10 @@ private String getPrintText() {
 		}
 	
 	PrintText += application.getLabel("#CHARGE_REFRIGERANT#") + "\n";
-	PrintText += application.getLabel("#REFRIGERANT#") + " ist: " + (String) control.getValue("charged_amount", "0") + application.getLabel("#GR#")+ "\n";
-	PrintText += application.getLabel("#REFRIGERANT#") + " soll: " + (String) control.getValue("chargerefrigerant", "0") + application.getLabel("#GR#") + "\n";
+	PrintText += application.getLabel("#REFRIGERANT#") + " ist: " + control.getValue("charged_amount", "0") + application.getLabel("#GR#")+ "\n";
+	PrintText += application.getLabel("#REFRIGERANT#") + " soll: " + control.getValue("chargerefrigerant", "0") + application.getLabel("#GR#") + "\n";
 	
-	String result = (String) control.getValue("error", "");
+	String result = control.getValue("error", "");
 	// Only the error text is appended here; a plain result is not added to the print text.
 	if(!"".equals(result))
 		PrintText += "\n" + result.replace("<br>",  "\n");
@@ -376,7 +376,7 @@ private String saveValues() {
 	values += "\nmechanic=" + mechanic;
 	// Newlines are turned into "<br>" so the comment stays on one key=value line of the stored
 	// record.
-	values += "\ncomments=" + ((String) control.getValue("error", "")).replace("\n", "<br>") + "<br>" + ((String) control.getValue("result", "")).replace("\n", "<br>");
+	values += "\ncomments=" + control.getValue("error", "").replace("\n", "<br>") + "<br>" + control.getValue("result", "").replace("\n", "<br>");
 	values += "\noil_soll=" + edit_charge_amount.getValue();
 	values += "\noil_ist=" + edit_charged_amount.getValue();		
 

@@ -741,7 +741,7 @@ public abstract class Mask_procedure_functionmaskImpl
 		// NullPointerException.
 		if (this.values.containsKey(name))
 		{
-			return (String) this.values.get(name);
+			return this.values.get(name);
 		}
 		else
 		{

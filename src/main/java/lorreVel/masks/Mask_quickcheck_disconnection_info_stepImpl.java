@@ -243,7 +243,7 @@ public class Mask_quickcheck_disconnection_info_stepImpl extends Mask_connection
 
 			((WuerthAutoApplication)application).showVariation(
 				instance,
-				(DocumentVariation[])connector_docs.toArray(new DocumentVariation[0]),
+				connector_docs.toArray(new DocumentVariation[0]),
 				null,
 				0,
 				null,
@@ -329,7 +329,7 @@ public class Mask_quickcheck_disconnection_info_stepImpl extends Mask_connection
 			
 			((WuerthAutoApplication)application).showVariation(
 				getInstance(),
-				(DocumentVariation[])component_docs.toArray(new DocumentVariation[0]),
+				component_docs.toArray(new DocumentVariation[0]),
 				new InternalVariationCallbackInterface() {
 					public void onVariation(Variation variation, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 						if (variation == null) {

@@ -144,8 +144,8 @@ public class Mask_sensorsImpl extends Mask_sensorsStub implements MeassurementSt
     @Override
     public void setSensor (int sensorNr, String sensorAddress, int sensorType, Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer)
             throws PDAppServerException {
-        Integer nr = (Integer) sensorIDs.get(sensorAddress);
-        Integer type = (Integer) sensorTypes.get(sensorAddress);
+        Integer nr = sensorIDs.get(sensorAddress);
+        Integer type = sensorTypes.get(sensorAddress);
         // nr and type are filled from the same keys in setSensorIDs. A non-null nr therefore
         // implies a non-null type, so unboxing type for the comparison does not meet null. A
         // constraint is sent only for a known address whose type changed. For example, a stored 2

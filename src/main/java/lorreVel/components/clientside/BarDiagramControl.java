@@ -175,7 +175,7 @@ public class BarDiagramControl extends DisplayObject
                             // The direct parent, not the ancestor found above, must be a
                             // MaskObject whenever an action is set.
                             if (onHide != null)
-                            { ((MaskObject)(MaskObject)parent).throwAction(onHide); }
+                            { ((MaskObject)parent).throwAction(onHide); }
                         }
                         else if ("enabled".equals(status))
                         {
@@ -183,14 +183,14 @@ public class BarDiagramControl extends DisplayObject
                             panel.setEnabled(true);
 
                             if (onShow != null)
-                            { ((MaskObject)(MaskObject)parent).throwAction(onShow); }
+                            { ((MaskObject)parent).throwAction(onShow); }
                         }
                         else if ("hidden".equals(status))
                         {
                             panel.setVisible(false);
 
                             if (onHide != null)
-                            { ((MaskObject)(MaskObject)parent).throwAction(onHide); }
+                            { ((MaskObject)parent).throwAction(onHide); }
                         }
                         panel.repaint();
                     }
