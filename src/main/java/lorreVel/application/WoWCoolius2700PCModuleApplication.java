@@ -22,6 +22,7 @@ import java.util.Vector;
 
 import wow.basic.communication.SerialPortInfo;
 
+import lorreVel.components.ARP_Constants;
 import lorreVel.masks.Mask_automaticservice_result_print_stepImpl;
 import lorreVel.masks.Mask_manualservice_chargeoil_result_print_stepImpl;
 import lorreVel.masks.Mask_manualservice_chargerefrigerant_result_print_stepImpl;
@@ -581,61 +582,61 @@ public class WoWCoolius2700PCModuleApplication extends ModuleApplication
 
 		switch(wizard_id)
 		{
-			case 50005:
+			case ARP_Constants.WIZARD_WAIT:
 				return customizeWizardHtml(application.getMessage(11149),gif_path_icons+"/buttons/INFO.png",false,_session);
-			case 50028:
+			case ARP_Constants.WIZARD_CONFIGURE_2700PC_SERIAL:
 				return customizeWizardHtml(application.getMessage(11313), gif_path_icons+"/buttons/INFO.png", false,_session);
-			case 50030:
+			case ARP_Constants.WIZARD_CONFIGURE_2700PC_BT:
 				return customizeWizardHtml(application.getMessage(11510,"Connect"), gif_path_buttons+"/buttons/2700PC_bt_search.png", false,_session);
-			case 50031:
+			case ARP_Constants.WIZARD_SEARCHING_2700PC_SERIAL:
 				return customizeWizardHtml(application.getMessage(11316), gif_path_icons+"/buttons/INFO.png", false,_session);
-			case 50033:
+			case ARP_Constants.WIZARD_SEARCHING_2700PC_BT:
 				return customizeWizardHtml(application.getMessage(11318), gif_path_buttons+"/buttons/2700PC_bt_search.png", false,_session);
-			case 50034:
+			case ARP_Constants.WIZARD_NOTFOUND_2700PC_SERIAL:
 				return customizeWizardHtml(application.getMessage(11319), gif_path_icons+"/buttons/ERROR.png", false,_session);
-			case 50036:
+			case ARP_Constants.WIZARD_NOTFOUND_2700PC_BT:
 				return customizeWizardHtml(application.getMessage(11510), gif_path_buttons+"/buttons/disconnected_big.png", false,_session);
-			case 50037:
+			case ARP_Constants.WIZARD_FOUND_2700PC_SERIAL:
 				return customizeWizardHtml(application.getMessage(11322), gif_path_icons+"/buttons/INFO.png", false,_session);
-			case 50039:
+			case ARP_Constants.WIZARD_FOUND_2700PC_BT:
 				return customizeWizardHtml(application.getMessage(11324), gif_path_buttons+"/buttons/2700PC_bt.png", false,_session);
-			case 50040:
+			case ARP_Constants.WIZARD_CONFIGURE_ADP_VIRTUAL:
 				return customizeWizardHtml(application.getMessage(11511,"Introduce id:"), gif_path_icons+"/buttons/INFO.png", false,_session);
-			case 50041:
+			case ARP_Constants.WIZARD_ADD_TEMP_SENSOR_INFO:
 				return customizeWizardHtml(application.getMessage(11507,"Please turn on sensor."), gif_path_buttons+"/buttons/2700PC_temp_sensor.png", false,_session); //"Please turn on sensor."
-			case 50042:
+			case ARP_Constants.WIZARD_ADD_TEMP_SENSOR_SELECTION:
 				return customizeWizardHtml(application.getMessage(11508,"Please select address."), gif_path_buttons+"/buttons/2700PC_temp_sensor_selection.png", false,_session); //"Please select address."
-			case 50043:
+			case ARP_Constants.WIZARD_ADD_TEMP_SENSOR_TYPE:
 				return customizeWizardHtml(application.getMessage(11509,"Please select type."), gif_path_buttons+"/buttons/2700PC_temp_sensor_type.png", false,_session); //"Please select type."
-			case 50044:
+			case ARP_Constants.WIZARD_CALIBRATE_CYLINDER_FIRST_STEP:
 				return customizeWizardHtml(application.getMessage(11512,"Calibration can be conducted with or without refrigerant bottle.<br><br>Please make sure that the 1 kg weight is <b>not</b> applied."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Calibration can be conducted with or without refrigerant bottle.<br><br>Please make sure that the 1 kg weight is <b>not</b> applied."
-			case 50045:
+			case ARP_Constants.WIZARD_CALIBRATE_CYLINDER_SECOND_STEP:
 				return customizeWizardHtml(application.getMessage(11513,"Please apply the 1 kg weight now."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Please apply the 1 kg weight now."
-			case 50046:
+			case ARP_Constants.WIZARD_CALIBRATE_CYLINDER_WAITING:
 				return customizeWizardHtml(application.getMessage(11514,"Calibrating, please wait."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Calibrating, please wait."
-			case 50047:
+			case ARP_Constants.WIZARD_CALIBRATE_FINISHED:
 				return customizeWizardHtml(application.getMessage(11518,"Calibration finished."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Calibration finished."
-			case 50048:
+			case ARP_Constants.WIZARD_CALIBRATE_OPEN_VALVES:
 				return customizeWizardHtml(application.getMessage(11515,"Remove refrigerant, short hoses."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Remove refrigerant, short hoses."
-			case 50049:
+			case ARP_Constants.WIZARD_CALIBRATE_TARE_ALL:
 				return customizeWizardHtml(application.getMessage(11516,"Tare all."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Tare all."
-			case 50050:
+			case ARP_Constants.WIZARD_CALIBRATE_SPAN_ALL:
 				return customizeWizardHtml(application.getMessage(11517,"Connect nitrogen and pressurize."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Connect nitrogen and pressurize."
-			case 50051:
+			case ARP_Constants.WIZARD_PASSWORD:
 				return customizeWizardHtml(application.getMessage(0,"Password needed:"), gif_path_icons+"/buttons/INFO.png", false,_session);
-			case 50052:
+			case ARP_Constants.WIZARD_CALIBRATE_CYLINDER_FAILED:
 				return customizeWizardHtml(application.getMessage(11519,"Calibration failed."), gif_path_icons+"/buttons/ERROR.png", false,_session); //"Calibration failed."
-			case 50053:
+			case ARP_Constants.WIZARD_COPY_FIRMWARE_INFO:
 				return customizeWizardHtml(application.getMessage(11522,"Connect USB Stick."), gif_path_buttons+"/buttons/2700PC_usb_connect.png", false,_session); //"Connect USB Stick"
-			case 50054:
+			case ARP_Constants.WIZARD_COPY_FIRMWARE_SELECTION:
 				return customizeWizardHtml(application.getMessage(11523,"Select Drive."), gif_path_buttons+"/buttons/2700PC_usb_connect.png", false,_session); //"Select Drive."
-			case 50055:
+			case ARP_Constants.WIZARD_COPY_FIRMWARE_FINISHED:
 				return customizeWizardHtml(application.getMessage(11525,"Copy finished."), gif_path_buttons+"/buttons/2700PC_success.png", false,_session); //"Copy finished."
-			case 50056:
+			case ARP_Constants.WIZARD_COPY_FIRMWARE_FAILED:
 				return customizeWizardHtml(application.getMessage(11526,"Copy failed."), gif_path_buttons+"/buttons/2700PC_warning.png", false,_session); //"Copy failed."
-			case 50057:
+			case ARP_Constants.WIZARD_COPY_FIRMWARE_EXISTS:
 				return customizeWizardHtml(application.getMessage(11524,"Firmware exists on device."), gif_path_buttons+"/buttons/2700PC_success.png", false,_session); //"Firmware exists on device."
-			case 50058:
+			case ARP_Constants.WIZARD_CHARGEREST_START:
 				return customizeWizardHtml(application.getMessage(11527,
 						"<font face=\"Arial\" size=\"+2\">" +
 						"Include remaining quantity from the vehicle's AC system:" +
@@ -643,23 +644,23 @@ public class WoWCoolius2700PCModuleApplication extends ModuleApplication
 						"<li>Start engine</li>" +
 						"<li>Switch off HP</li>" +
 						"</font>"), gif_path_icons+"/buttons/QUESTION.png", false,_session);
-			case 50059:
+			case ARP_Constants.WIZARD_LEAK_WARNING:
 				return customizeWizardHtml(application.getMessage(11528,"Leak warning. Possible reasons:"), gif_path_icons+"/buttons/INFO.png", false,_session); //"Leak warning. Possible reasons:"
-			case 50060:
+			case ARP_Constants.WIZARD_CHARGEREST_START_MOTOR:
 				return customizeWizardHtml(application.getMessage(11529,"Please start the engine now."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Please start the engine now."
-			case 50061:
+			case ARP_Constants.WIZARD_CHARGEREST_OPEN_ND:
 				return customizeWizardHtml(application.getMessage(11530,"Switch off HP, LP is opened."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Switch off HP, LP is opened."
-			case 50062:
+			case ARP_Constants.WIZARD_CHARGEREST_FINISHED:
 				return customizeWizardHtml(application.getMessage(11531,"Finished."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Finished"
-			case 50063:
+			case ARP_Constants.WIZARD_CHARGEREST_FAILED:
 				return customizeWizardHtml(application.getMessage(11532,"Failed."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Failed"
-			case 50064:
+			case ARP_Constants.WIZARD_UPDATE_FIRMWARE:
 				return customizeWizardHtml(application.getMessage(11533,"Firmware is being updated."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Firmware is being updated."
-			case 50065:
+			case ARP_Constants.WIZARD_CALIBRATE_CYLINDER_THIRD_STEP:
 				return customizeWizardHtml(application.getMessage(11513,"Now add 1 kg weight."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Now add 1 kg weight."
-			case 50066:
+			case ARP_Constants.WIZARD_CALIBRATE_DISCONNECT_NO:
 				return customizeWizardHtml(application.getMessage(11534,"remove NO, disconnect No bottle."), gif_path_icons+"/buttons/INFO.png", false,_session); //"remove NO, disconnect No bottle."
-			case 50067:
+			case ARP_Constants.WIZARD_UPDATE_FIRMWARE_FINISHED:
 				return customizeWizardHtml(application.getMessage(55,"Updating of the firmware has been successful. You can close this dialog box by pressing 'Continue'."), gif_path_icons+"/buttons/INFO.png", false,_session); //"Updating of the firmware has been successful. You can close this dialog box by pressing 'Continue'."
 		// Any wizard ID not listed gets this fixed page instead of null.
 		default:
