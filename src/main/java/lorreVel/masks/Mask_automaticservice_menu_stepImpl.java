@@ -94,7 +94,7 @@ public class Mask_automaticservice_menu_stepImpl extends Mask_connection_info_st
 						"lorreVel.masks.Mask_automaticservice_ranges_stepImpl", "ranges");
 		
 		// The configuration is set before showStep so the next step already sees it.
-		control.setConnectionConfiguration(3);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 
 		control.showStep(nextStep, session, params, xmlContainer);
 	}
@@ -105,7 +105,7 @@ public class Mask_automaticservice_menu_stepImpl extends Mask_connection_info_st
 				(InternalAirconProcedureStepInterface) this.application.getMask(session,
 						"lorreVel.masks.Mask_automaticservice_ranges_stepImpl", "ranges");
 		
-		control.setConnectionConfiguration(1);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
 
 		control.showStep(nextStep, session, params, xmlContainer);
 	}
@@ -116,7 +116,7 @@ public class Mask_automaticservice_menu_stepImpl extends Mask_connection_info_st
 				(InternalAirconProcedureStepInterface) this.application.getMask(session,
 						"lorreVel.masks.Mask_automaticservice_ranges_stepImpl", "ranges");
 		
-		control.setConnectionConfiguration(2);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
 
 		control.showStep(nextStep, session, params, xmlContainer);
 	}

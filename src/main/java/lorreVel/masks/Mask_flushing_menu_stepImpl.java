@@ -118,7 +118,7 @@ public class Mask_flushing_menu_stepImpl extends
         // The configuration is stored before showStep, so it is already set when the ranges step
         // is shown.
         control
-                .setConnectionConfiguration(3);
+                .setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 
         control.showStep(nextStep, session, params, xmlContainer);
     }
@@ -134,7 +134,7 @@ public class Mask_flushing_menu_stepImpl extends
                         "ranges");
         // Configuration 1; the rest of the flow matches onHDND.
         control
-                .setConnectionConfiguration(1);
+                .setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
 
         control.showStep(nextStep, session, params, xmlContainer);
     }
@@ -150,7 +150,7 @@ public class Mask_flushing_menu_stepImpl extends
                         "ranges");
         // Configuration 2; the rest of the flow matches onHDND.
         control
-                .setConnectionConfiguration(2);
+                .setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
 
         control.showStep(nextStep, session, params, xmlContainer);
     }

@@ -64,7 +64,7 @@ public class Mask_manualservice_chargeoil_connection_info_stepImpl extends Mask_
 	public void onHD(Session session,Hashtable params,XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		// Each connection button stores its own configuration code (ND 1, HD 2, HDND 3) before the
 		// shared transition, so the code is set when the ranges step is shown.
-		control.setConnectionConfiguration(2);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
 		this.onNext(session,params,xmlContainer);
 	}
 
@@ -72,13 +72,13 @@ public class Mask_manualservice_chargeoil_connection_info_stepImpl extends Mask_
 
 	@Override
 	public void onHDND(Session session,Hashtable params,XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		control.setConnectionConfiguration(3);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 		this.onNext(session,params,xmlContainer);
 	}
 
 	@Override
 	public void onND(Session session,Hashtable params,XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
-		control.setConnectionConfiguration(1);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
 		this.onNext(session,params,xmlContainer);
 	}
 

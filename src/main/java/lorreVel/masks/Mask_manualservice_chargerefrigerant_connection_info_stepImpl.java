@@ -67,7 +67,7 @@ public class Mask_manualservice_chargerefrigerant_connection_info_stepImpl exten
 	public void onHD(Session session, Hashtable params,
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		//mark the actual configuration as HD
-		this.control.setConnectionConfiguration(2);
+		this.control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
 		
 		this.onNext(session, params, xmlContainer);
 	}
@@ -76,7 +76,7 @@ public class Mask_manualservice_chargerefrigerant_connection_info_stepImpl exten
 	public void onHDND(Session session, Hashtable params,
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		//mark the actual configuration as HD/ND
-		this.control.setConnectionConfiguration(3);
+		this.control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 		
 		this.onNext(session, params, xmlContainer);
 	}
@@ -85,7 +85,7 @@ public class Mask_manualservice_chargerefrigerant_connection_info_stepImpl exten
 	public void onND(Session session, Hashtable params,
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		//mark the actual configuration as ND
-		this.control.setConnectionConfiguration(1);
+		this.control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
 		
 		this.onNext(session, params, xmlContainer);
 	}

@@ -57,21 +57,21 @@ public class Mask_manualservice_evacuation_connection_info_stepImpl extends Mask
             throws PDAppServerException {
         // The configuration is stored before onNext, so it is already set when the next step is
         // shown.
-        control.setConnectionConfiguration(2);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
         onNext(session, params, xmlContainer);
     }
 
     @Override
     public void onHDND(final Session session, final Hashtable params, final XMLDisplayPluginContainer xmlContainer)
             throws PDAppServerException {
-        control.setConnectionConfiguration(3);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
         onNext(session, params, xmlContainer);
     }
 
     @Override
     public void onND(final Session session, final Hashtable params, final XMLDisplayPluginContainer xmlContainer)
             throws PDAppServerException {
-        control.setConnectionConfiguration(1);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
         onNext(session, params, xmlContainer);
     }
 

@@ -65,17 +65,17 @@ public class Mask_manualservice_recover_connection_info_stepImpl extends Mask_co
 	 */
 	public void onHD(AppServer.basic.Session sessionData, Hashtable sendData, AppServer.display_logic.XMLDisplayPluginContainer xmlContainer) throws AppServer.basic.PDAppServerException
 	{
-		control.setConnectionConfiguration(2);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
 		onNext(sessionData,sendData,xmlContainer);
 	}
 	public void onHDND(AppServer.basic.Session sessionData, Hashtable sendData, AppServer.display_logic.XMLDisplayPluginContainer xmlContainer) throws AppServer.basic.PDAppServerException
 	{
-		control.setConnectionConfiguration(3);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 		onNext(sessionData,sendData,xmlContainer);
 	}
 	public void onND(AppServer.basic.Session sessionData, Hashtable sendData, AppServer.display_logic.XMLDisplayPluginContainer xmlContainer) throws AppServer.basic.PDAppServerException
 	{
-		control.setConnectionConfiguration(1);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
 		onNext(sessionData,sendData,xmlContainer);
 	}
 	

@@ -456,7 +456,7 @@ public abstract class Mask_procedure_functionmaskImpl
 				true,
 				getInt(getValue("vessel","1")),
 				getInt(getValue("gramms","10"),10),
-				getConnectionConfiguration()==3?2:getConnectionConfiguration(),
+				getConnectionConfiguration()==CONNECTION_HDND?CONNECTION_HD:getConnectionConfiguration(),
 				getBool(getValue("oil","true")),getBool(getValue("checkParams","0"))));
 		xmlContainer.setDrawMode("valueupdate");
 	}	
@@ -468,7 +468,7 @@ public abstract class Mask_procedure_functionmaskImpl
 			step_control.startChargeRefrigerant(
 				true,
 				getInt(getValue("chargerefrigerant","700")),
-				getConnectionConfiguration()==3?2:getConnectionConfiguration(),
+				getConnectionConfiguration()==CONNECTION_HDND?CONNECTION_HD:getConnectionConfiguration(),
 				getInt(getValue("prechargerefrigerant","50")), 
 				getBool(getValue("checkParams","0"))));
 		xmlContainer.setDrawMode("valueupdate");

@@ -66,19 +66,19 @@ public class Mask_quickcheck_connection_info_stepImpl extends Mask_connection_in
     public void onHD(Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {
         // Configuration codes are ND 1, HD 2 and HDND 3. Each is set before moving on to the
         // values step.
-        control.setConnectionConfiguration(2);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HD);
         onNext(session, params, container);
     }
 
     @Override
     public void onHDND(Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {
-        control.setConnectionConfiguration(3);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
         onNext(session, params, container);
     }
 
     @Override
     public void onND(Session session, Hashtable params, XMLDisplayPluginContainer container) throws PDAppServerException {
-        control.setConnectionConfiguration(1);
+        control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_ND);
         onNext(session, params, container);
     }
 

@@ -86,8 +86,8 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     
     // The side not connected in this configuration is shown as "-": configuration 2 hides low
     // pressure and configuration 1 hides high pressure.
-    edit_low_pressure.setValue(control.getConnectionConfiguration() == 2 ? "-" : control.getValue("low_pressure", "0"));
-    edit_high_pressure.setValue(control.getConnectionConfiguration() == 1 ? "-" : control.getValue("high_pressure", "0"));
+    edit_low_pressure.setValue(control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD ? "-" : control.getValue("low_pressure", "0"));
+    edit_high_pressure.setValue(control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND ? "-" : control.getValue("high_pressure", "0"));
     // The -200 marker is shown as "-" rather than as a number.
     edit_vent_temperature.setValue("-200".equals(control.getValue("vent_temperature", "-200")) ? "-" : control.getValue("vent_temperature", "-200"));
     edit_temperature.setValue("-200".equals(control.getValue("ambient_temperature", "-200")) ? "-" : control.getValue("ambient_temperature", "-200"));
@@ -104,21 +104,21 @@ public class Mask_quickcheck_result_stepImpl extends Mask_quickcheck_result_step
     // 9.0–15.5, ≤32 → 11.2–19.5, above → 13.8–22.5. The low band is 0.6–3.1, except above 32 where
     // it is 1.2–4.0. Example: ambient 22, configuration 3, high 12.0, low 1.5 → OK. A missing
     // ambient (-200) falls into the ≤15 band.
-    if ((ambient_temperature <= 15.0 && ((control.getConnectionConfiguration() == 2 && high_pressure >= 5.1 && high_pressure <= 12.0) ||
-                                         (control.getConnectionConfiguration() == 1 && low_pressure >= 0.6 && low_pressure <= 3.1) ||
-                                         (control.getConnectionConfiguration() == 3 && high_pressure >= 5.1 && high_pressure <= 12.0 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
-        ((ambient_temperature > 15.0 && ambient_temperature <= 20.0) && ((control.getConnectionConfiguration() == 2 && high_pressure >= 6.8 && high_pressure <= 13.8) ||
-                                                                         (control.getConnectionConfiguration() == 1 && low_pressure >= 0.6 && low_pressure <= 3.1) ||
-                                                                         (control.getConnectionConfiguration() == 3 && high_pressure >= 6.8 && high_pressure <= 13.8 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
-        ((ambient_temperature > 20.0 && ambient_temperature <= 26.0) && ((control.getConnectionConfiguration() == 2 && high_pressure >= 9.0 && high_pressure <= 15.5) ||
-                                                                         (control.getConnectionConfiguration() == 1 && low_pressure >= 0.6 && low_pressure <= 3.1) ||
-                                                                         (control.getConnectionConfiguration() == 3 && high_pressure >= 9.0 && high_pressure <= 15.5 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
-        ((ambient_temperature > 26.0 && ambient_temperature <= 32.0) && ((control.getConnectionConfiguration() == 2 && high_pressure >= 11.2 && high_pressure <= 19.5) ||
-                                                                         (control.getConnectionConfiguration() == 1 && low_pressure >= 0.6 && low_pressure <= 3.1) ||
-                                                                         (control.getConnectionConfiguration() == 3 && high_pressure >= 11.2 && high_pressure <= 19.5 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
-        ((ambient_temperature > 32.0) && ((control.getConnectionConfiguration() == 2 && high_pressure >= 13.8 && high_pressure <= 22.5) ||
-                                          (control.getConnectionConfiguration() == 1 && low_pressure >= 1.2 && low_pressure <= 4.0) ||
-                                          (control.getConnectionConfiguration() == 3 && high_pressure >= 13.8 && high_pressure <= 22.5 && low_pressure >= 1.2 && low_pressure <= 4.0)))
+    if ((ambient_temperature <= 15.0 && ((control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD && high_pressure >= 5.1 && high_pressure <= 12.0) ||
+                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND && low_pressure >= 0.6 && low_pressure <= 3.1) ||
+                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HDND && high_pressure >= 5.1 && high_pressure <= 12.0 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
+        ((ambient_temperature > 15.0 && ambient_temperature <= 20.0) && ((control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD && high_pressure >= 6.8 && high_pressure <= 13.8) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND && low_pressure >= 0.6 && low_pressure <= 3.1) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HDND && high_pressure >= 6.8 && high_pressure <= 13.8 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
+        ((ambient_temperature > 20.0 && ambient_temperature <= 26.0) && ((control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD && high_pressure >= 9.0 && high_pressure <= 15.5) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND && low_pressure >= 0.6 && low_pressure <= 3.1) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HDND && high_pressure >= 9.0 && high_pressure <= 15.5 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
+        ((ambient_temperature > 26.0 && ambient_temperature <= 32.0) && ((control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD && high_pressure >= 11.2 && high_pressure <= 19.5) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND && low_pressure >= 0.6 && low_pressure <= 3.1) ||
+                                                                         (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HDND && high_pressure >= 11.2 && high_pressure <= 19.5 && low_pressure >= 0.6 && low_pressure <= 3.1))) ||
+        ((ambient_temperature > 32.0) && ((control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HD && high_pressure >= 13.8 && high_pressure <= 22.5) ||
+                                          (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_ND && low_pressure >= 1.2 && low_pressure <= 4.0) ||
+                                          (control.getConnectionConfiguration() == InternalAirconProcedureControlInterface.CONNECTION_HDND && high_pressure >= 13.8 && high_pressure <= 22.5 && low_pressure >= 1.2 && low_pressure <= 4.0)))
       ) {
       result_pressure = application.getLabel("#OKAY#");
       edit_pressure_test.setValue(application.getLabel("#OKAY#"));

@@ -120,7 +120,7 @@ public class Mask_quickcheck_snooper_connection_info_stepImpl extends Mask_conne
 	@Override
 	public void onHDND(Session session, Hashtable params, XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 		// Stores connection configuration 3 before advancing, so the values step sees it.
-		control.setConnectionConfiguration(3);
+		control.setConnectionConfiguration(InternalAirconProcedureControlInterface.CONNECTION_HDND);
 		onNext(session, params, xmlContainer);
 	}
 
