@@ -57,7 +57,7 @@ public class Mask_calibration_sensorsImpl extends Mask_calibration_sensorsStub i
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 
 		InputResult result = application.getDialogInputResult();
-		if ("3001".equals(result.dependencyValue)) {
+		if (application.getConfigurationParameter(session, "CALIBRATION_PASSWORD", "3001").equals(result.dependencyValue)) {
 
 			control.initStepMask(
 							getInstance(), 
@@ -192,7 +192,7 @@ public class Mask_calibration_sensorsImpl extends Mask_calibration_sensorsStub i
 			XMLDisplayPluginContainer xmlContainer) throws PDAppServerException {
 
 		InputResult result = application.getDialogInputResult();
-		if ("3001".equals(result.dependencyValue)) {
+		if (application.getConfigurationParameter(session, "CALIBRATION_PASSWORD", "3001").equals(result.dependencyValue)) {
 
 			// Start calibration
 			control.setCalibration(65535, 0, session, params, xmlContainer);

@@ -318,7 +318,7 @@ public class Mask_configurationImpl extends Mask_configurationStub
      
       // Constraints are sent only on an exact match of the entered text. Any other entry,
       // including an empty or missing one, does nothing and shows no message.
-      if ("1705".equals(result.dependencyValue)) {
+      if (application.getConfigurationParameter(session, "FACTORY_PASSWORD", "1705").equals(result.dependencyValue)) {
         xmlContainer.insertValue(step_control.setConstraints(238, "0")); 
       	xmlContainer.setDrawMode("valueupdate");
       }

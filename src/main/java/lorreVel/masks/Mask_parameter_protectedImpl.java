@@ -64,7 +64,7 @@ public class Mask_parameter_protectedImpl extends Mask_parameter_protectedStub i
 		InputResult inputResult = application.getDialogInputResult();
 		// Any other input, including an empty one, counts as a rejected password and goes back to
 		// the maintenance menu.
-		if ("2908".equals(inputResult.dependencyValue)){
+		if (application.getConfigurationParameter(session, "PARAMETER_PASSWORD", "2908").equals(inputResult.dependencyValue)){
 			passwordAccepted = true;
 			// With no unit connected, only the three module-level rows 100-102 can be listed,
 			// because there is no unit to read from.

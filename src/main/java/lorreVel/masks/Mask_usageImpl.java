@@ -237,9 +237,9 @@ public class Mask_usageImpl extends Mask_usageStub implements
     	public void passwordCallback(Session session, Hashtable parameter,
 			XMLDisplayPluginContainer container) throws PDAppServerException {
 		InputResult result = application.getDialogInputResult();
-		// Only this exact input continues. Any other entry, including an empty one, closes the
+		// Only the exact password continues. Any other entry, including an empty one, closes the
 		// dialog without any action or message.
-		if ("1311".equals(result.dependencyValue)) {
+		if (application.getConfigurationParameter(session, "USAGE_PASSWORD", "1311").equals(result.dependencyValue)) {
 			// set constraint
 			control.setConstraints(48, "250",session, parameter, container);
 			control.setConstraints(48, "0",session, parameter, container);

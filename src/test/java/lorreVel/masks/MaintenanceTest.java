@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -112,15 +114,19 @@ class MaintenanceTest {
 	}
 
 	@Test
-	void wrongPasswordsAreRefused() {
+	void wrongPasswordsAreRefused() throws Exception {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		System.setProperty("host.dir", hostDir.toString());
+		// the passwords are settings: the built-in ones are wrong when others are configured
+		Files.write(hostDir.resolve("host-config.properties"),
+				Arrays.asList("CALIBRATION_PASSWORD=4711", "PARAMETER_PASSWORD=4712", "USAGE_PASSWORD=4713", "FACTORY_PASSWORD=4714"));
 		try {
 			Launcher launcher = new Launcher(new PrintStream(output, true));
 			// commands, then what a wrong password must not lead to
-			String[][] tries = { { "call onParameterService", "answer 4 2909", "#LEAK_TEST_MODE#" }, { "call onCalibration", "answer 4 3000", "initStepMask" },
-					{ "call onCalibration", "answer 4 3001", "call onPressureCalibration", "answer 4 3000", "call onCancel", "setCalibration" },
-					{ "call onRefrigerantManagement", "call onReset", "answer 4 1312", "call onCancel", "value=250" } };
+			String[][] tries = { { "call onParameterService", "answer 4 2908", "#LEAK_TEST_MODE#" }, { "call onCalibration", "answer 4 3001", "initStepMask" },
+					{ "call onCalibration", "answer 4 4711", "call onPressureCalibration", "answer 4 3001", "call onCancel", "setCalibration" },
+					{ "call onRefrigerantManagement", "call onReset", "answer 4 1311", "call onCancel", "value=250" },
+					{ "config 1", "call onFactoySettings", "answer 4 1705", "function 6", "constraint=238" } };
 			assertTrue(launcher.command("function 6"), output::toString);
 			for (String[] t : tries) {
 				int from = output.size();
