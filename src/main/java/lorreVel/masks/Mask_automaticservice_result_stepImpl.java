@@ -129,6 +129,8 @@ public class Mask_automaticservice_result_stepImpl extends Mask_automaticservice
     container.insertValue(edit_dye_soll.show(params));
     container.insertValue(edit_charge_amount.show(params));
     container.insertValue(edit_charged_amount.show(params));
+    // A result without an error clears a flag left by an earlier countdown that ended on another step.
+    errorTimer = false;
     if (!"".equals(control.getValue("error", ""))) 
     {
       // The flag is set before the countdown starts, so onNext and onRepeat block until

@@ -136,7 +136,8 @@ public class Mask_flushing_result_stepImpl extends Mask_manualservice_evacuation
 		display.insertValue(edit_leak_time.show(parameters));
 		
 		// An error result arms errorTimer and starts a countdown of 10. onNext and onRepeat hold
-		// back until countdownReached runs.
+		// back until countdownReached runs. Any other result clears it.
+		errorTimer = false;
 		if(!"".equals(control.getValue("error", "")))
 		{
 			errorTimer = true;

@@ -135,8 +135,9 @@ public class Mask_manualservice_chargeoil_result_stepImpl
 		plugincontainer.insertValue(edit_dye_ist.show(parameters));
 		plugincontainer.insertValue(edit_dye_soll.show(parameters));
 		
-		// Only an error starts the countdown. A plain result leaves errorTimer false, so onNext
+		// Only an error starts the countdown. A plain result sets errorTimer false, so onNext
 		// and onRepeat continue at once.
+		errorTimer = false;
 		if (!"".equals(control.getValue("error", ""))) {
 			errorTimer = true;
 			control.startCountdown(getInstance(), "", null, 10, session, parameters, plugincontainer);

@@ -96,7 +96,8 @@ public void show(Session session, Hashtable params, XMLDisplayPluginContainer xm
 	xmldisplay.insertValue(this.edit_charged_amount.show(params));
     
 	// On an error result, errorTimer blocks onNext and onRepeat until countdownReached clears it
-	// after the 10-unit countdown.
+	// after the 10-unit countdown. Any other result clears it here.
+	errorTimer = false;
 	if(!"".equals(control.getValue("error", ""))) {
 		errorTimer = true;
 		control.startCountdown(getInstance(), "", null, 10, session, params, xmldisplay);

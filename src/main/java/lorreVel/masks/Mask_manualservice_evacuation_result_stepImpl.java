@@ -126,7 +126,8 @@ public class Mask_manualservice_evacuation_result_stepImpl extends Mask_manualse
 		container.insertValue(edit_time.show(params));
 		container.insertValue(edit_leak_time.show(params));
 		// errorTimer stays true until countdownReached clears it, and onNext and onRepeat wait on
-		// it.
+		// it. A result without an error clears it.
+		errorTimer = false;
 		if(!"".equals(control.getValue("error", ""))) {
 			// keep the error on screen for a short countdown before the procedure is paused
 			errorTimer = true;

@@ -101,6 +101,8 @@ public class Mask_manualservice_recover_result_stepImpl extends Mask_manualservi
 		container.insertValue(edit_recovery_amount.show(parameters));
 		container.insertValue(edit_oil_recovery_amount.show(parameters));
 		
+		// A result without an error clears a flag left by an earlier countdown that ended on another step.
+		errorTimer = false;
 		if(!"".equals(control.getValue("error", ""))){
 			// Set only when an error is shown. It stays true until countdownReached clears it, and
 			// onNext and onRepeat wait on it.

@@ -1,9 +1,11 @@
 package lorreVel.masks;
 
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.jupiter.api.AfterEach;
@@ -185,6 +187,25 @@ class ServiceJobsTest {
 		Thread.sleep(1000);
 		assertFalse(host.output.toString().substring(counted).contains("reconnectARP"), host.output.toString().substring(counted));
 		printSaveAndReopen("KA-ER 20", 1, "oil_soll=600 oil_ist=20", "refrigerant_charged = 20", "refrigerant_soll = 600");
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE - 1)
+	void goingBackDuringTheCountdownDoesNotHoldALaterResult() throws Exception {
+		start(50, 1);
+		open(2);
+		String[] recover = cmd("call onRecover", "call onND", "pick recovery_mode 2", "call onRecoveryMode", "type recovery_amount 200", "call onStart");
+		step(recover, "startCountdown stepMask_name=values", "frame shows manualservice_recover_result_step");
+		step(cmd("call onPrev"), "frame shows manualservice_menu_step");
+		// the countdown ends on the menu step
+		Thread.sleep(11000);
+		step(recover, "The drawing-off operation was successful", "frame shows manualservice_recover_result_step");
+		// a held launcher is not asked to go back
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> host.run("call onNext"), () -> {
+			host.close();
+			host = null;
+			return "next waits for a countdown that ended on another step";
+		});
 	}
 
 	@Test
